@@ -1,0 +1,80 @@
+package com.melmeto.acc.api
+
+import com.melmeto.acc.api.data.request.AccelerateRequest
+import com.melmeto.acc.api.data.request.UploadGameRequest
+import com.melmeto.acc.api.data.response.AccelerateResponse
+import com.melmeto.acc.api.data.response.HttpResponse
+import com.melmeto.acc.api.data.response.NodeQueryResponse
+import com.melmeto.acc.api.network.Network
+import com.melmeto.acc.common.utils.util.MessageDigestUtils
+import app.session.LoginSession
+import retrofit2.Call
+
+/**
+ * Singleton that forwards to a proxy built from Network.encryptRetrofit, not Network.retrofit.
+ */
+class AccelerateApi: AccelerateService {
+    companion object {
+        @JvmStatic
+        val instance = AccelerateApi()
+    }
+
+    private val apiService: AccelerateService = Network.encryptRetrofit.create(AccelerateService::class.java)
+    override suspend fun uploadGames(list: List<UploadGameRequest>): HttpResponse<Unit> {
+        return apiService.uploadGames(list)
+    }
+
+    override fun startAuto(request: AccelerateRequest): Call<HttpResponse<AccelerateResponse>> {
+        return apiService.startAuto(request)
+    }
+
+    override fun testNodes(map: Map<String, @JvmSuppressWildcards Any?>): Call<HttpResponse<NodeQueryResponse>> {
+        return apiService.testNodes(map)
+    }
+
+
+    override suspend fun stopAuto(acceId: String?): HttpResponse<Unit> {
+        return apiService.stopAuto(acceId)
+    }
+
+    /**
+     * Digest of uuid2 followed by the current time in milliseconds. Two calls within the same
+     * millisecond for one session give the same value.
+     */
+    fun createNonce(): String {
+       return MessageDigestUtils.digest(LoginSession.uuid2 +System.currentTimeMillis())
+    }
+
+
+    /**
+     * 构建加速节点测试请求
+     */
+     fun buildAccelerateCall(
+        gameId: Int,
+        regionId: Int,
+        accNumber: Int,
+        accToken: String,
+        appSign: String,
+        isMultiThread: Boolean,
+        nonce: String
+    ): Call<HttpResponse<NodeQueryResponse>> {
+        // Fixed fields: reAccLineId 0, accState 1, adSdkType 1. isMultiThread is sent under "wait"
+        // and the nonce under "adTransId".
+        val bodyParams = mapOf(
+            "wait" to isMultiThread,
+            "regionId" to regionId,
+            "gameId" to gameId,
+            "accNumber" to accNumber,
+            "accToken" to accToken,
+            "reAccLineId" to 0,
+            "accState" to 1,
+            "appSignSha1" to appSign,
+            "adSdkType" to 1,
+            "adTransId" to nonce,
+        )
+        // Returns an unstarted Call. Nothing is sent until the caller executes or enqueues it.
+        return testNodes(bodyParams)
+    }
+
+
+}

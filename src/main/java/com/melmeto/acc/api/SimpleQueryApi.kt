@@ -1,0 +1,24 @@
+package com.melmeto.acc.api
+
+import com.melmeto.acc.api.data.response.AllGameBoolResponse
+import com.melmeto.acc.api.data.response.HttpResponse
+import com.melmeto.acc.api.network.Network
+
+/**
+ * Singleton wrapper. The query string is forwarded to GameSearchApi unchanged.
+ */
+class SimpleQueryApi : GameSearchApi {
+
+
+    override suspend fun searchGame(query: String): HttpResponse<List<AllGameBoolResponse>> {
+        return service.searchGame(query)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = SimpleQueryApi()
+    }
+
+    private val service: GameSearchApi = Network.retrofit.create(GameSearchApi::class.java)
+
+}

@@ -1,0 +1,8 @@
+package com.melmeto.acc.api.data.response
+
+/**
+ * list is nullable, and a null list differs from an empty one.
+ */
+data class AllStyleResponse(
+    val list: List<StyleInfo>?
+)

@@ -1,0 +1,8 @@
+package com.melmeto.acc.api.data.response
+
+/**
+ * Declares no members, so implementing it imposes no contract.
+ */
+interface SdkOrder {
+
+}

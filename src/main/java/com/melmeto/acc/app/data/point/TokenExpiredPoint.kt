@@ -1,0 +1,6 @@
+package com.melmeto.acc.app.data.point
+
+import androidx.annotation.Keep
+
+@Keep
+data class TokenExpiredPoint(val token: String)

@@ -1,0 +1,20 @@
+package com.melmeto.acc.app.data.repositories
+
+import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.data.db.RegionEntity
+import app.download.dao.GameIds
+import com.melmeto.acc.app.utils.ThreadPools
+
+private class ChangeRegionOnClick(private val game: GameOverview): (RegionEntity)->Unit {
+	companion object {
+		fun updateRegion(game: GameOverview, newRegion: RegionEntity) {
+			GameStateManager.getRepository().saveRegion(GameIds.idOf(game), newRegion.id)
+		}
+	}
+	override fun invoke(newRegion: RegionEntity) {
+		// The save runs on the I/O executor, so the click returns before the region is stored.
+		ThreadPools.ioExecutor.execute {
+			updateRegion(game, newRegion)
+		}
+	}
+}

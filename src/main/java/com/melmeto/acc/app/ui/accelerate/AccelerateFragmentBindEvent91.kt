@@ -1,0 +1,10 @@
+package com.melmeto.acc.app.ui.accelerate
+
+import kotlinx.coroutines.flow.collect
+
+private suspend fun AccelerateFragment.bindEvent91() {
+    // Each new suggestion list overwrites the keyword input; runs until cancelled.
+    searchViewModel.suggestions.collect { suggestions ->
+        bindEvent911(suggestions)
+    }
+}

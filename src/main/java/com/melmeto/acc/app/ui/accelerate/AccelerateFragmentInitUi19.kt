@@ -1,0 +1,10 @@
+package com.melmeto.acc.app.ui.accelerate
+
+private class AccelerateFragmentInitUi19(
+    private val fragment: AccelerateFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Rebinds every row, since no changed item range is reported.
+        fragment.adapter.notifyDataSetChanged()
+    }
+}

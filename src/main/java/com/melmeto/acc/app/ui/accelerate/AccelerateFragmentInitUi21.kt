@@ -1,0 +1,10 @@
+package com.melmeto.acc.app.ui.accelerate
+
+private class AccelerateFragmentInitUi21(
+    private val fragment: AccelerateFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Refreshes the whole list because no item positions are passed.
+        fragment.adapter.notifyDataSetChanged()
+    }
+}

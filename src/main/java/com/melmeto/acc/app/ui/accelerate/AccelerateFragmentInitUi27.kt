@@ -1,0 +1,10 @@
+package com.melmeto.acc.app.ui.accelerate
+
+private class AccelerateFragmentInitUi27(
+    private val fragment: AccelerateFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Whole-list refresh, since the change has no item range.
+        fragment.adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,15 @@
+package com.melmeto.acc.app.ui.accelerate
+
+import androidx.fragment.app.FragmentActivity
+import com.melmeto.acc.api.data.response.GameExpandResponse
+import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.data.point.GameExtraButtonPoint
+import com.melmeto.acc.app.utils.NZUtils
+import extensions.gameId
+import extensions.secondaryId
+
+suspend fun onExpandClick(act: FragmentActivity, type: Int, req: String, game: GameOverview, expand: GameExpandResponse) {
+    // A missing button name is sent as an empty string, so the point is always built.
+    val expandPoint = GameExtraButtonPoint(gameId(game), secondaryId(game), expand.buttonName ?: "")
+    NZUtils.accelerate(act, type, req, expandPoint)
+}

@@ -1,0 +1,15 @@
+package com.melmeto.acc.app.ui.accelerator
+
+import com.melmeto.acc.app.data.repositories.AccelerateRoutine
+import com.melmeto.acc.app.data.repositories.RoutineResult
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * retryNumber is fixed when this is built, so each retry count needs a new instance.
+ */
+private class NodeDeferred(
+    private val routine: AccelerateRoutine,
+    private val retryNumber: Int,
+) : suspend (CoroutineScope) -> RoutineResult {
+    override suspend operator fun invoke(scope: CoroutineScope): RoutineResult = routine.queryAccelerateNodes(retryNumber)
+}

@@ -1,0 +1,8 @@
+package com.melmeto.acc.app.ui.component.custom
+
+import kotlinx.coroutines.flow.collect
+
+suspend fun dialogStopAccDownloadFor(viewModel: GameActionViewModel, view: GameActionView) {
+    // Suspends until the flow completes or the enclosing lifecycle scope cancels it.
+    viewModel.stopAccDownloadEvent.collect { view.dialogStopAccDownload(it) }
+}

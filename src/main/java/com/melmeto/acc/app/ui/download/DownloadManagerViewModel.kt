@@ -1,0 +1,224 @@
+package com.melmeto.acc.app.ui.download
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.download.dao.DownloadDao
+import app.download.dao.DownloadStates
+import app.download.dao.GameDao
+import app.download.dao.GameIds
+import com.blankj.utilcode.util.ActivityUtils
+import com.melmeto.acc.app.R
+import com.melmeto.acc.app.data.db.DownloadDatabase
+import com.melmeto.acc.app.data.db.DownloadEntity
+import com.melmeto.acc.app.data.db.GameDatabase
+import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.net.vpn.VpnManager2
+import com.melmeto.acc.app.ui.component.base.BaseViewModel
+import com.melmeto.acc.app.utils.ClickTracker
+import com.melmeto.acc.app.utils.NZUtils
+import com.melmeto.acc.app.utils.ThreadPools
+import com.melmeto.acc.common.utils.util.AppUtils
+import com.melmeto.acc.common.utils.util.extension.StringResExt
+import com.melmeto.acc.download.utils.Status
+import format.ByteFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import privacy.AppContext
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+
+class DownloadManagerViewModel : BaseViewModel() {
+
+    private val downloadDao: DownloadDao = DownloadDatabase.instance.downloadDao
+    private val gameDao: GameDao = GameDatabase.gameDao()
+
+    private val overviewCache = ConcurrentHashMap<Any, GameOverview>()
+
+    /**
+     * Eager sharing starts the database collection when the ViewModel is created. Until the first
+     * emission the value is an empty list, so retryAll and pauseAll do nothing.
+     */
+    val items: StateFlow<List<DownloadItem2>> =
+        downloadDao.observeAll()
+            .map { entities -> toItems(entities) }
+            .flowOn(Dispatchers.IO)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private fun toItems(entities: List<DownloadEntity>): List<DownloadItem2> {
+        val gameTypeIds = entities.filter { it.type == 1 }.map { it.typeId }
+        // The cache only grows, so a fetch runs whenever the game rows outnumber the cached
+        // overviews. For example, 3 game rows and 2 cached entries refetch all 3 ids.
+        val missing = gameTypeIds.size > overviewCache.size
+        if (missing) cacheOverviews(gameTypeIds)
+        return entities.map { toItem(it) }
+    }
+
+    /**
+     * This must stay below items, because property initializers run in declaration order and items
+     * would not yet be set.
+     */
+    val activeCount: StateFlow<Int> = items
+        .map { list -> list.count { Status.isActive(DownloadStates.statusOf(it.entity)) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+    private fun buildAppItem(download: DownloadEntity) = DownloadItem2(
+        icon = AppUtils.getAppIcon(AppContext.application.packageName),
+        title = StringResExt.getString(R.string.app_name),
+        downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
+        totalText = ByteFormatter.format(download.totalLength, 1)!!,
+        entity = download
+    )
+
+    private fun buildGameItem(download: DownloadEntity): DownloadItem2 {
+        val overview = overviewCache[download.typeId]
+        // Until its overview is cached, a game row shows the file name and this app's icon.
+        return if (overview == null) buildPendingItem(download)
+        else DownloadItem2(
+            icon = GameIds.packageName(overview).let { AppUtils.getAppIcon(it) },
+            coverUrl = GameIds.iconUrl(overview),
+            title = GameIds.title(overview),
+            downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
+            totalText = ByteFormatter.format(download.totalLength, 1)!!,
+            entity = download
+        )
+    }
+
+    private fun buildPendingItem(download: DownloadEntity) = DownloadItem2(
+        icon = AppUtils.getAppIcon(AppContext.application.packageName),
+        title = download.filename,
+        downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
+        totalText = ByteFormatter.format(download.totalLength, 1)!!,
+        entity = download
+    )
+
+    fun startDownloadAsync(download: DownloadEntity) {
+        ThreadPools.executor.submit(Runnable {
+            // The VPN is stopped before the task starts, on the executor thread rather than the
+            // caller's.
+            VpnManager2.stopVpn("开始下载停止加速")
+            ClickTracker.findTask(download)?.start()
+        })
+    }
+
+    fun clearPendingItem(download: DownloadItem2) {
+        // This clears only if the current value still equals this item, so a newer request emitted
+        // in the meantime is kept.
+        pendingRequests.compareAndSet(download, null)
+    }
+
+    fun deleteItem(download: DownloadItem2) {
+        ThreadPools.executor.submit(Runnable {
+            ClickTracker.findTask(download.entity)?.delete("用户点击删除图标", true)
+        })
+    }
+
+    fun clearRetryRequest(download: DownloadEntity) {
+        // This clears only while this entity is still the current request, so a later retry
+        // request survives.
+        retryRequests.compareAndSet(download, null)
+    }
+
+    private fun pauseDownloadAsync(download: DownloadEntity) {
+        ThreadPools.executor.submit(Runnable {
+            ClickTracker.findTask(download)?.pause()
+        })
+    }
+
+    fun enqueueDownloadTaskAsync(download: DownloadEntity) {
+        ThreadPools.executor.submit(Runnable {
+            // While the VPN is connected the task is not started. A retry request is published for
+            // the screen to handle instead.
+            if (!VpnManager2.isConnected()) {
+                ClickTracker.findTask(download)?.start()
+            } else {
+                retryRequests.tryEmit(download)
+            }
+        })
+    }
+
+    fun retryAll() {
+        items.value.forEach { enqueueDownloadTaskAsync(it.entity) }
+    }
+
+    fun pauseAll() {
+        items.value.forEach { pauseDownloadAsync(it.entity) }
+    }
+
+    private val pendingRequests = MutableStateFlow<DownloadItem2?>(null)
+    val pendingRequestsFlow = pendingRequests.asStateFlow()
+    private val retryRequests = MutableStateFlow<DownloadEntity?>(null)
+    val retryRequestsFlow = retryRequests.asStateFlow()
+
+    fun installApk(context: Context, entity: DownloadEntity) {
+        val act = (context as? FragmentActivity)
+            ?: (ActivityUtils.getTopActivity() as? FragmentActivity)
+        // If neither the given context nor the top activity is a FragmentActivity, nothing is
+        // installed and no error is reported.
+        NZUtils.installApk(act ?: return, File(entity.dir, entity.filename))
+    }
+
+    private fun cacheOverviews(gameIds: List<Any>) {
+        gameDao.getByIds(gameIds).forEach { overviewCache[GameIds.typeId(it)] = it }
+    }
+
+    private fun toItem(download: DownloadEntity): DownloadItem2 {
+        val item = when (download.type) {
+            1 -> buildGameItem(download)       // 游戏下载
+            2 -> buildAppItem(download)        // 应用下载
+            else -> buildPendingItem(download) // 兜底
+        }
+
+        // 根据状态返回“带按钮”的完整 Item
+        return when (DownloadStates.statusOf(download)) {
+            // Every state emits the base item without its button fields as the pending item. Only
+            // onPrimary differs by state.
+            Status.COMPLETED -> item.copy(
+                buttonText = "安装",
+                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onPrimary = { v -> this@DownloadManagerViewModel.installApk(v.context, download) }
+            )
+
+            Status.RUNNING -> item.copy(
+                buttonText = "暂停",
+                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onPrimary = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
+            )
+
+            Status.IDLE -> item.copy(
+                buttonText = "继续",
+                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onPrimary = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
+            )
+
+            Status.ERROR, Status.UNKNOWN -> item.copy(
+                buttonText = "重试",
+                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onPrimary = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
+            )
+
+            // A queued download's primary action pauses it.
+            Status.PENDING -> item.copy(
+                buttonText = "等待中",
+                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onPrimary = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
+            )
+        }
+    }
+
+    /**
+     * 将条目写入 pendingRequests，供界面层订阅
+     */
+    private fun emitPendingItem(item: DownloadItem2) {
+        // A StateFlow skips a value equal to its current one, so the same item is delivered again
+        // only after clearPendingItem resets it to null.
+        pendingRequests.tryEmit(item)
+    }
+
+}

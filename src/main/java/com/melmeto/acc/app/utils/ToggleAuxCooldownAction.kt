@@ -1,0 +1,22 @@
+package com.melmeto.acc.app.utils
+
+import cooldown.CooldownManager
+
+internal class ToggleAuxCooldownAction(
+    private val manager: CooldownManager,
+    private val onShowChanged: () -> Unit,
+    private val gameId: Int
+) : () -> Unit {
+    /**
+     * Same shape as the clicks toggle: hide and notify here, or pass onShowChanged along when
+     * showing.
+     */
+    override fun invoke() {
+        if (manager.isShowing()) {
+            manager.hide()
+            onShowChanged()
+        } else {
+            NZUtils.showAuxCooldown(gameId, onShowChanged)
+        }
+    }
+}

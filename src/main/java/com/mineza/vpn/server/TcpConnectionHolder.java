@@ -1,0 +1,111 @@
+package com.mineza.vpn.server;
+
+import android.content.Context;
+
+import com.mineza.vpn.service.WuVpnService;
+
+import java.io.Closeable;
+import java.util.Set;
+
+import app.net.AppLogger;
+import app.net.VpnManager;
+
+/**
+ * 作用：每个应用同时建立 WIFI 与移动网络两个连接
+ **/
+public class TcpConnectionHolder implements Closeable {
+    public final int splitId;
+    public final Set connectionSet;
+    public final String ip;
+    public final int port;
+
+    public RemoteConnection wifiConnection;
+    public RemoteConnection mobileConnection;
+
+    /**
+     * Both connections are created on VpnManager.executor, so either field can still be null right
+     * after construction.
+     */
+    public TcpConnectionHolder(Context context, int splitId, Set connectionSet, String ip, int port, String extAppId, String packName, String extendedId) {
+        this.splitId = splitId;
+        this.connectionSet = connectionSet;
+        this.ip = ip;
+        this.port = port;
+
+        TcpConnectionHolder _this = this;
+        VpnManager.executor.execute(() -> {
+            _this.createWifiConnection(ip, port, context, extAppId, packName, extendedId);
+        });
+        VpnManager.executor.execute(() -> {
+            _this.createMobileConnection(ip, port, context, extAppId, packName, extendedId);
+        });
+    }
+
+    private void createWifiConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
+        AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". WIFI");
+        wifiConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+                NetType.NET_TYPE_WIFI, ip, port, extAppId, packName, extendedId);
+    }
+
+    private void createMobileConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
+        AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". Mobile");
+        mobileConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+                NetType.NET_TYPE_MOBILE, ip, port, extAppId, packName, extendedId);
+    }
+
+
+    /**
+     * WIFI is preferred whenever it exists and is enabled, and mobile is used only otherwise.
+     * Returns null when neither fits, including before creation finishes.
+     */
+    public RemoteConnection getActiveConnection() {
+        if (wifiConnection != null && WuVpnService.wifiEnabled) {
+            return wifiConnection;
+        }
+        if (mobileConnection != null && WuVpnService.mobileEnabled) {
+            return mobileConnection;
+        }
+        return null;
+    }
+
+    /**
+     * Fields are cleared before closing so getActiveConnection stops returning them while they
+     * shut down.
+     */
+    @Override
+    public void close() {
+        RemoteConnection tmp_wifi = wifiConnection;
+        wifiConnection = null;
+        RemoteConnection tmp_mobile = mobileConnection;
+        mobileConnection = null;
+        if (tmp_wifi != null) {
+            tmp_wifi.closeConnection();
+        }
+        if (tmp_mobile != null) {
+            tmp_mobile.closeConnection();
+        }
+    }
+
+    public RemoteConnection getMobileConnection() {
+        return mobileConnection;
+    }
+
+    public RemoteConnection getWifiConnection() {
+        return wifiConnection;
+    }
+
+    /**
+     * True only when no connection set was given.
+     */
+    public boolean isUnbound() {
+        return connectionSet == null;
+    }
+
+    @Override
+    public String toString() {
+        return "TcpConnectionHolder{" +
+                "ip='" + ip + '\'' +
+                ", port=" + port +
+                '}';
+    }
+}

@@ -1,0 +1,11 @@
+package coupon
+
+/**
+ * 选择优惠券
+ * @property selectTicket Int 被选中的优惠券
+ * @property allVip List<VipRestrictBean> 有哪些Vip会员
+ */
+data class SelectCouponParam(
+    val selectTicket: Int,
+    val allVip : List<VipRestrictBean>
+)
