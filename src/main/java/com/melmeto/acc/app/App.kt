@@ -1,0 +1,28 @@
+package com.melmeto.acc.app
+
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import privacy.AppContext
+
+class App : Application() {
+
+    companion object {
+        lateinit var instance: App
+            private set
+
+        /** The one app-wide coroutine scope; it lives as long as the process. */
+        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        val appScope: CoroutineScope get() = scope
+    }
+
+    fun coroutineScope(): CoroutineScope = scope
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppContext.instance.setBaseContext(this)
+    }
+}
