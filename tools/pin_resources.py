@@ -52,7 +52,9 @@ for path in glob.glob(os.path.join(res, '*', '*')):
     for m in re.finditer(r'@\+id/(\w+)', text):
         defined.add(('id', m.group(1)))
 
-pinned = sorted((k, n, numbers[(k, n)]) for k, n in defined if (k, n) in numbers)
+# aapt 1 wants attr to be the first type of the package ("First type is not attr!"), which the
+# R$ numbers (attr is type 4) can't give: attrs keep the numbers aapt assigns.
+pinned = sorted((k, n, numbers[(k, n)]) for k, n in defined if (k, n) in numbers and k != 'attr')
 dotted = {}
 for path in glob.glob(os.path.join(res, 'values*', '*.xml')):
     for m in re.finditer(r'<style\s[^>]*?name="([^"]+)"', open(path, encoding='utf-8').read()):

@@ -34,10 +34,10 @@ public abstract class FragmentInputPasswordBinding extends ViewDataBinding {
   public final EditText etPassword;
 
   @NonNull
-  public final TextView tvConfirmHint;
+  public final TextView tvLogin;
 
   @NonNull
-  public final TextView tvPasswordHint;
+  public final TextView tvSubmit;
 
   /**
    * Null until setLoginViewModel runs.
@@ -54,14 +54,14 @@ public abstract class FragmentInputPasswordBinding extends ViewDataBinding {
    */
   public FragmentInputPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox cbConfirmVisible, CheckBox cbPasswordVisible, EditText etConfirm,
-      EditText etPassword, TextView tvConfirmHint, TextView tvPasswordHint) {
+      EditText etPassword, TextView tvLogin, TextView tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbConfirmVisible = cbConfirmVisible;
     this.cbPasswordVisible = cbPasswordVisible;
     this.etConfirm = etConfirm;
     this.etPassword = etPassword;
-    this.tvConfirmHint = tvConfirmHint;
-    this.tvPasswordHint = tvPasswordHint;
+    this.tvLogin = tvLogin;
+    this.tvSubmit = tvSubmit;
   }
 
   public abstract void setLoginViewModel(@Nullable LoginRegisterViewModel loginViewModel);

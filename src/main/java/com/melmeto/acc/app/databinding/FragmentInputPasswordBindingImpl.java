@@ -44,14 +44,14 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
     public final TextView mboundView1;
     public final TextView mboundView4;
     /**
-     * This is the two-way path: typing in passwordEdit writes into the password flow. If there is
+     * This is the two-way path: typing in etPassword writes into the password flow. If there is
      * no view model or no flow, the edit is dropped.
      */
     public InverseBindingListener passwordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(FragmentInputPasswordBindingImpl.this.passwordEdit);
-            InputPasswordViewModel viewModel = FragmentInputPasswordBindingImpl.this.inputPasswordViewModel;
+            String text = TextViewBindingAdapter.getTextString(FragmentInputPasswordBindingImpl.this.etPassword);
+            InputPasswordViewModel viewModel = FragmentInputPasswordBindingImpl.this.mInputPasswordViewModel;
             if (viewModel != null) {
                 MutableStateFlow passwordFlow = viewModel.getPassword();
                 if (passwordFlow != null) {
@@ -63,8 +63,8 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
     public InverseBindingListener confirmPasswordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(FragmentInputPasswordBindingImpl.this.confirmPasswordEdit);
-            InputPasswordViewModel viewModel = FragmentInputPasswordBindingImpl.this.inputPasswordViewModel;
+            String text = TextViewBindingAdapter.getTextString(FragmentInputPasswordBindingImpl.this.etConfirm);
+            InputPasswordViewModel viewModel = FragmentInputPasswordBindingImpl.this.mInputPasswordViewModel;
             if (viewModel != null) {
                 MutableStateFlow confirmFlow = viewModel.getConfirmPassword();
                 if (confirmFlow != null) {
@@ -86,15 +86,15 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
         // observed flow needs a larger count.
         super(bindingComponent, root, 5, (CheckBox) bindings[7], (CheckBox) bindings[6], (EditText) bindings[3],
                 (EditText) bindings[2], (TextView) bindings[8], (TextView) bindings[5]);
-        this.passwordEdit.setTag(null);
-        this.confirmPasswordEdit.setTag(null);
+        this.etPassword.setTag(null);
+        this.etConfirm.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.submitText.setTag(null);
+        this.tvSubmit.setTag(null);
         setRootTag(root);
         // This replaces the initial -1 with the full-rebind bit alone. 0x80 is in every mask, so
         // the first pass still binds everything.
@@ -136,7 +136,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
 
     @Override
     public void setLoginViewModel(LoginRegisterViewModel loginViewModel) {
-        this.loginViewModel = loginViewModel;
+        this.mLoginViewModel = loginViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -146,7 +146,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
 
     @Override
     public void setInputPasswordViewModel(InputPasswordViewModel inputPasswordViewModel) {
-        this.inputPasswordViewModel = inputPasswordViewModel;
+        this.mInputPasswordViewModel = inputPasswordViewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -235,8 +235,8 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LoginRegisterViewModel loginViewModel = this.loginViewModel;
-        InputPasswordViewModel inputPasswordViewModel = this.inputPasswordViewModel;
+        LoginRegisterViewModel loginViewModel = this.mLoginViewModel;
+        InputPasswordViewModel inputPasswordViewModel = this.mInputPasswordViewModel;
         // 0xb0 = 0x80 full rebind | 0x20 login view model | 0x10 account flow.
         long accountDirty = 0xb0L & dirtyFlags;
         String accountText;
@@ -337,15 +337,15 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
         // On the first pass, text is set before the watcher is attached under 0x80. The initial
         // value therefore cannot fire passwordListener.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            TextViewBindingAdapter.setText(this.passwordEdit, password);
+            TextViewBindingAdapter.setText(this.etPassword, password);
         }
         // Watchers are attached only on a full rebind. Other passes only push values.
         if ((dirtyFlags & 0x80L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, confirmPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, null, passwordListener);
+            TextViewBindingAdapter.setTextWatcher(this.etConfirm, null, null, null, confirmPasswordListener);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            TextViewBindingAdapter.setText(this.confirmPasswordEdit, confirmPassword);
+            TextViewBindingAdapter.setText(this.etConfirm, confirmPassword);
         }
         if (accountDirty != 0L) {
             TextViewBindingAdapter.setText(this.mboundView1, accountText);
@@ -355,7 +355,7 @@ public class FragmentInputPasswordBindingImpl extends FragmentInputPasswordBindi
             ViewAdapters.setVisible(this.mboundView4, hintVisible);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            this.submitText.setEnabled(submitEnabled);
+            this.tvSubmit.setEnabled(submitEnabled);
         }
     }
 }

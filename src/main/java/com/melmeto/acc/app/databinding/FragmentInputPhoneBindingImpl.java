@@ -19,7 +19,7 @@ import com.melmeto.acc.app.ui.login.sms.LoginRegisterViewModel;
 
 import bindingadapter.ViewAdapters;
 
-import callback.OnClickCallback;
+import clicklistener.ClickListener;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Binds the phone and account flows two-way to two edit fields and routes the icon click to the
  * view model.
  */
-public class FragmentInputPhoneBindingImpl extends FragmentInputPhoneBinding implements OnClickCallback.Listener {
+public class FragmentInputPhoneBindingImpl extends FragmentInputPhoneBinding implements ClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -91,9 +91,9 @@ public class FragmentInputPhoneBindingImpl extends FragmentInputPhoneBinding imp
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back in onCallbackClick. This layout has a single callback, so the id
+        // Source id 1 comes back in onItemClick. This layout has a single callback, so the id
         // is never checked there.
-        iconClickListener = new OnClickCallback(this, 1);
+        iconClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -241,7 +241,7 @@ public class FragmentInputPhoneBindingImpl extends FragmentInputPhoneBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Clicks arriving before a view model is set are ignored.
         LoginRegisterViewModel viewModel = this.loginViewModel;
         if (viewModel != null) {

@@ -1,0 +1,33 @@
+package com.melmeto.acc.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmeto.acc.app.R;
+
+/**
+ * Binding for activity_watch_video_exchange_vip. No view of it is read by name, so it holds only the root.
+ */
+public abstract class ActivityWatchVideoExchangeVipBinding extends ViewDataBinding {
+  public ActivityWatchVideoExchangeVipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityWatchVideoExchangeVipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWatchVideoExchangeVipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default DataBindingComponent, which is null when none has been set.
+    return (ActivityWatchVideoExchangeVipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_watch_video_exchange_vip, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}
