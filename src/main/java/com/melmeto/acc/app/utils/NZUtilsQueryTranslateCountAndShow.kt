@@ -31,12 +31,12 @@ internal suspend fun queryTranslateCountAndShow(
         // Zero or negative shows the buy dialog instead. The overlay is not opened afterwards,
         // even if the user buys.
         if (times <= 0) {
-            val dialog = ConfirmDialog.newInstance(
+            val dialog = ConfirmDialog.create(
                 ConfirmDialog.Param(
                     title = Text.of("提示"),
-                    content = Text.of("当前翻译次数不足，请购买后使用"),
-                    okText = Text.of("立即购买"),
-                    cancelText = Text.of("取消")
+                    message = Text.of("当前翻译次数不足，请购买后使用"),
+                    positiveButton = Text.of("立即购买"),
+                    negativeButton = Text.of("取消")
                 )
             )
 

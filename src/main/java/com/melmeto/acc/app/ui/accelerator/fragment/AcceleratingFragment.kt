@@ -197,21 +197,21 @@ class AcceleratingFragment : BaseFragment() {
         // The dialog is shown only while the occupied hint is enabled and isVpnInitialized()
         // returns false.
         if (!initType) {
-            ConfirmDialog.newInstance(
+            ConfirmDialog.create(
                     ConfirmDialog.Param(
                             title = Text.fromRes(R.string.prevent_game_offline),
                             message = Text.fromRes(R.string.make_sure_lock_for_accelerate),
-                            confirmBtn = Text.fromRes(R.string.show_and_set),
-                            cancelBtn = Text.fromRes(R.string.cancel),
-                            checkbox = Text.fromRes(R.string.not_show_at_next_time),
+                            positiveButton = Text.fromRes(R.string.show_and_set),
+                            negativeButton = Text.fromRes(R.string.cancel),
+                            radioButton = Text.fromRes(R.string.not_show_at_next_time),
                     ))
                     .apply {
-                        onConfirm {
+                        setOnPositiveButtonClick {
                             activityOrNull()?.let {
                                 WebViewActivity.start(it, "https://accel.example/help1.html")
                             }
                         }
-                        onCancel {
+                        onCancel = {
                         }
                     }.show(childFragmentManager, "suggest_dialog")
             // Called right after the dialog is shown, whichever button is pressed.
@@ -469,14 +469,14 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun confirmStopVpn() {
-        ConfirmDialog.newInstance(
+        ConfirmDialog.create(
             ConfirmDialog.Param(
                 message = Text.fromRes(R.string.stop_acc_will_cause_game_reconnect),
-                confirmBtn = Text.fromRes(R.string.confirm),
-                cancelBtn = Text.fromRes(R.string.cancel),
+                positiveButton = Text.fromRes(R.string.confirm),
+                negativeButton = Text.fromRes(R.string.cancel),
             )
         ).apply {
-            onConfirm {
+            setOnPositiveButtonClick {
                 // Stopping goes through this confirmation because it makes the game reconnect. The
                 // reason text is passed to stopAccelerate.
                 launchAccelerator("点击停止加速确认弹窗中的确认按钮")

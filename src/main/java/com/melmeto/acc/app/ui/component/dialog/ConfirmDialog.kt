@@ -207,6 +207,6 @@ class ConfirmDialog : BaseCornerDialog(R.style.DialogNoInput) {
                 bindParam(param)
             }
         }
-        KeyboardUtils.c(binding.root)
+        KeyboardUtils.hideSoftInput(binding.root)
     }
 }

@@ -1,0 +1,42 @@
+package com.melmeto.acc.app.ui.component.base
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The view model of every screen: a message to show once ("" for none), a loading state and a
+ * request to finish the screen, which BaseFragment.bindBaseEvent shows and clears.
+ */
+abstract class BaseViewModel : ViewModel() {
+    private val message = MutableStateFlow("")
+    private val loading = MutableStateFlow(false)
+    private val finish = MutableStateFlow(false)
+
+    fun messageFlow(): Flow<String> = message
+
+    fun loadingFlow(): Flow<Boolean> = loading
+
+    fun finishFlow(): Flow<Boolean> = finish
+
+    /** Safe from any thread. */
+    fun showMessage(text: String) {
+        message.value = text
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
+    fun finish() {
+        finish.value = true
+    }
+
+    fun onMessageHandled() {
+        message.value = ""
+    }
+
+    fun onFinished() {
+        finish.value = false
+    }
+}
