@@ -49,7 +49,9 @@ def rewrite(path, data):
     if re.search(r'/values[^/]*/[^/]+$', path):
         text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
-        text = re.sub(r'<attr\s+name="android:lStar"\s*/>', '', text)
+        # android:lStar (API 31) is unknown to framework-res 29: an app attr of the same R field
+        # name (ColorStateListItem_android_lStar, which core reads) takes its place, never set
+        text = re.sub(r'<attr\s+name="android:lStar"\s*/>', '<attr format="float" name="android_lStar"/>', text)
         text = re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:[^"]+")', r'\1\2', text)
         text = re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
     else:
