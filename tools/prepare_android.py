@@ -37,7 +37,9 @@ def unpack_classes(aar, dest, stamp_dir):
                     f.write(z.read(name))
                 with zipfile.ZipFile(tmp) as jar:
                     for entry in jar.namelist():
-                        if entry.endswith('/') or entry.startswith('META-INF/'):
+                        # kotlinc finds a library's top-level functions through its .kotlin_module
+                        if entry.endswith('/') or (entry.startswith('META-INF/')
+                                                   and not entry.endswith('.kotlin_module')):
                             continue
                         jar.extract(entry, dest)
                 os.remove(tmp)

@@ -13,7 +13,7 @@ import utils.FileContent;
 import utils.FileDirs;
 import utils.StringCompare;
 
-import core.AppContext;
+import privacy.AppContext;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.sollelin.auxiliarytools.R;

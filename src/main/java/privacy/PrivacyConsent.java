@@ -36,7 +36,7 @@ public final class PrivacyConsent {
     /**
      * 设置是否同意隐私协议。
      */
-    public final void setAgreed(boolean v) {
+    public static void setAgreed(boolean v) {
         agreed = v;
     }
 

@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import app.files.FileContent;
 import app.files.FileDirs;
 
-import app.core.AppContext;
+import privacy.AppContext;
 
 import app.model.CooldownItem;
 

@@ -3,7 +3,7 @@ package app.download3
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.a_2
 import com.melmeto.acc.common.utils.util.NZLog
-import com.melmeto.acc.common.utils.util.extension.dropFirst
+import com.melmeto.acc.common.utils.util.extension.sliceFrom
 import com.melmeto.acc.download.listener.OkDownloadListenerWrapper
 import com.melmeto.acc.download.listener.TaskStatusReporter
 import com.melmeto.acc.download.utils.Status
@@ -14,7 +14,7 @@ import kotlinx.coroutines.v0_2
 import mapper.StatusMapper
 import app.download2.d
 import registry.TaskRegistry
-import ui.MainThreadRunner
+import threading.MainThreadRunner
 
 /**
  * 对 [a_2] 进行封装，提供 Listener，转给所有订阅此任务的接收者。
@@ -41,7 +41,7 @@ class DownloadTask(
     init {
         val stackTrace = Thread.currentThread().stackTrace
         val callerFrame =
-            stackTrace.dropFirst(3).firstOrNull { it.fileName != "DownloadTask.kt" }
+            stackTrace.sliceFrom(3).firstOrNull { it.fileName != "DownloadTask.kt" }
 
         NZLog.d(
             "NZDownloader",
@@ -146,7 +146,7 @@ class DownloadTask(
 
         val stackTrace = Thread.currentThread().stackTrace
         val callerFrame =
-            stackTrace.dropFirst(3).firstOrNull { it.fileName != "DownloadTask.kt" }
+            stackTrace.sliceFrom(3).firstOrNull { it.fileName != "DownloadTask.kt" }
 
         NZLog.d("NZDownloader", "请求删除文件. reason:$reason, deleteFile: $deleteFile", callerFrame)
 

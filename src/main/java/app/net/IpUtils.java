@@ -12,7 +12,7 @@ public abstract class IpUtils {
         // value, not the old one.
         int old = packet.getChecksum();
         packet.setChecksum((short) 0);
-        short checksum = computeChecksum(0, packet.buffer, packet.offset, packet.getLength());
+        short checksum = computeChecksum(0, packet.buffer, packet.offset, packet.getHeaderLength());
         packet.setChecksum(checksum);
         return old == checksum; // 对比计算的校验和与数据包中的校验和是否一致
     }
@@ -22,7 +22,8 @@ public abstract class IpUtils {
      */
     public static boolean verifyTransportChecksum(Packet packet, TransportPacket transportPacket) {
         verifyIpChecksum(packet);
-        int totalLength = packet.getHeaderLength();
+        // The TCP/UDP segment: what follows the IP header.
+        int totalLength = packet.getLength() - packet.getHeaderLength();
         if (totalLength < 0) return false;
 
         // Pseudo-header: 8 bytes at offset 12 are the source and destination addresses, followed

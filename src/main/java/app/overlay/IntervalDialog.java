@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.sollelin.auxiliarytools.databinding.DialogClickTypeBinding;
 import com.sollelin.auxiliarytools.ui.clicks.view.ClickHandlerEditView;
 
-import core.AppContext;
+import privacy.AppContext;
 
 public class IntervalDialog extends OverlayDialog {
 

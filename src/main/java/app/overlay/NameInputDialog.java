@@ -9,7 +9,7 @@ import androidx.core.util.Consumer;
 
 import com.sollelin.auxiliarytools.databinding.DialogSetNameBinding;
 
-import core.AppContext;
+import privacy.AppContext;
 
 public class NameInputDialog extends OverlayDialog {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import core.AppContext;
+import privacy.AppContext;
 import helper.CaptureHelper;
 
 public abstract class OverlayDialog {

@@ -9,7 +9,7 @@ import androidx.core.util.Consumer;
 
 import com.sollelin.auxiliarytools.databinding.DialogSetTimeBinding;
 
-import core.AppContext;
+import privacy.AppContext;
 import helper.CaptureHelper;
 
 public class TimeInputDialog extends OverlayDialog {

@@ -20,10 +20,13 @@ object LoginSession {
     /** UUID持久化委托。 */
     private val uuidPref = SharedPrefDelegate(prefs, "uuid", null, String::class)
     /** 当前认证令牌，来自 SharedPreferences 持久化委托。 */
+    @set:JvmName("putToken")
     private var token: String? by tokenPref
     /** 当前用户唯一标识，来自 SharedPreferences 持久化委托。 */
+    @set:JvmName("putUid")
     private var uid: String? by uidPref
     /** 当前 UUID，来自 SharedPreferences 持久化委托。 */
+    @set:JvmName("putUuid")
     private var uuid: String? by uuidPref
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import com.melmeto.acc.common.utils.util.ActivityTracker
 import privacy.AppContext
 
 class App : Application() {
@@ -24,5 +25,6 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppContext.instance.setBaseContext(this)
+        ActivityTracker.register(this)
     }
 }

@@ -7,7 +7,7 @@ import android.media.projection.MediaProjectionManager;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
-import base.AppContext;
+import privacy.AppContext;
 
 import helper.CaptureHelper;
 

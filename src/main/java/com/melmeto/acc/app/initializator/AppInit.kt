@@ -105,7 +105,7 @@ class AppInit {
             BuriedPointUtil.record(AppForegroundPoint("启动应用"))
         }
 
-        val isPreReleaseBuild = AppUtils.isPreReleaseBuild
+        val isPreReleaseBuild = AppUtils.isPreReleaseBuild()
         AppLogger.init(context, isPreReleaseBuild, isPreReleaseBuild)
 
         AppPrefs.observePrivacy { agreed ->

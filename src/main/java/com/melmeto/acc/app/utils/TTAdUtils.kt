@@ -1,7 +1,7 @@
 package com.melmeto.acc.app.utils
 
 import android.content.Context
-import app.ContextHolder
+import privacy.AppContext
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -59,8 +59,8 @@ object TTAdUtils {
             // is still returned.
             try {
                 //给广告初始化参数
-                val context: Context = ContextHolder.context
-                AppUtils.getAppName(context.packageName).let { appNameText ->
+                val context: Context = AppContext.context
+                AppUtils.getAppLabel(context.packageName).let { appNameText ->
                     TTAdConfig.Builder().appId(AdConfigStore.getAppId()).appName(appNameText.toString())
                         .supportMultiProcess(false).useMediation(true).customController(
                             AdCustomController()

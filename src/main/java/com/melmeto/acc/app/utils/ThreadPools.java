@@ -30,6 +30,20 @@ public final class ThreadPools {
             1, TimeUnit.MINUTES,
             new LinkedBlockingQueue<>() , ThreadPools::createSingleThread);
 
+    /** The pool for general background work, under the names its callers use. */
+    public static final ExecutorService executor = ioExecutor;
+
+    public static ExecutorService executor() {
+        return ioExecutor;
+    }
+
+    public static ExecutorService getExecutor() {
+        return ioExecutor;
+    }
+
+    public static ExecutorService getSingleExecutor() {
+        return singleExecutor;
+    }
 
     public static final Thread createCachedThread(Runnable r) {
         return new Thread(r, "cached-" + cachedThreadCount.getAndIncrement());

@@ -32,7 +32,7 @@ import com.melmeto.acc.app.ui.web.WebViewActivity
 import com.melmeto.acc.common.utils.util.ActivityTracker
 import com.melmeto.acc.common.utils.util.AppUtils
 import com.melmeto.acc.common.utils.util.Assertion
-import com.melmeto.acc.common.utils.util.FileUriUtils
+import com.melmeto.acc.common.utils.util.FileUtils
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.ToastUtils
 import game.GameOverviewUtils
@@ -83,8 +83,8 @@ suspend fun AppUtils.handleButtonAction(context: Context,
         }
         3 -> {
             req?.let {
-                // The toast appears only when hasBrowser returns false.
-                if (!hasBrowser(context, it)) ToastUtils.showToast("您似乎没有安装浏览器")
+                // The toast appears only when openUrl returns false.
+                if (!openUrl(context, it)) ToastUtils.showToast("您似乎没有安装浏览器")
             } ?: ToastUtils.showToast("无法打开链接，URL为空")
         }
         4 -> {
@@ -94,7 +94,7 @@ suspend fun AppUtils.handleButtonAction(context: Context,
         }
         5 -> {
             req?.let {
-                joinGroupChat(context, it)
+                joinQqGroup(context, it)
             } ?: ToastUtils.showToast("无法加入群聊，群聊key为空！")
         }
         7 -> req?.let {
@@ -202,7 +202,7 @@ private fun installApk(
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             setDataAndType(
-                FileUriUtils.getUri(file),
+                FileUtils.getUri(file),
                 "application/vnd.android.package-archive"
             )
         }
@@ -210,7 +210,7 @@ private fun installApk(
         NZLog.d("安装", "startActivity")
 
     } catch (e: Exception) {
-        NZLog.d("安装", "安装失败: ${ExceptionUtils.stackTrace(e)}")
+        NZLog.d("安装", "安装失败: ${ExceptionFormatter.format(e)}")
         NZLog.ex(e)
         ToastUtils.showToast("无法唤起应用宝安装器. 请联系开发人员")
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Transformations;
 import files.FileContent;
 import files.FileDirs;
 
-import app.AppContext;
+import privacy.AppContext;
 
 import model.ClickConfig;
 import model.ClickTemplate;

@@ -401,7 +401,7 @@ internal class AccelerateRoutine(
         val networks = networkInfo ?: emptyList<NodeTestResult>()
 
         // Without a logged-in user the request is sent with user id -1.
-        val user = AccountPref.instance.userInfo()
+        val user = AccountPref.userInfo()
         val request = AccelerateRequest(
             mNodes,
             bNodes,
@@ -684,8 +684,8 @@ internal class AccelerateRoutine(
             return listOf(pingSingleChannel(node, wifiNetworkInfo, interval, 3000L))
         } else {
             return coroutineScope {
-                val mobile = NetUtils.mobileNetwork()
-                val wifi = NetUtils.wifiNetwork()
+                val mobile = NetUtils.findPreferredMobileNetwork()
+                val wifi = NetUtils.findWifiNetwork()
                 // If either network is missing, this falls back to one WiFi-info probe, so the
                 // list holds 1 or 2 results.
                 if (mobile == null || wifi == null) {

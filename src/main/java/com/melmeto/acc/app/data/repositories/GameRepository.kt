@@ -233,7 +233,7 @@ object GameRepository {
 
     private fun getInstalledPackages(): Set<String> {
         val cache = HashSet<String>()
-        cache.addAll(AppUtils.installedPackages())
+        cache.addAll(AppUtils.allInstalledPackage())
         return cache
     }
 

@@ -19,7 +19,7 @@ import com.melmeto.acc.app.utils.ClickTracker
 import com.melmeto.acc.app.utils.NZUtils
 import com.melmeto.acc.app.utils.ThreadPools
 import com.melmeto.acc.common.utils.util.AppUtils
-import com.melmeto.acc.common.utils.util.extension.StringResExt
+import com.melmeto.acc.common.utils.util.extension.ResourceUtil
 import com.melmeto.acc.download.utils.Status
 import format.ByteFormatter
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ class DownloadManagerViewModel : BaseViewModel() {
 
     private fun buildAppItem(download: DownloadEntity) = DownloadItem2(
         icon = AppUtils.getAppIcon(AppContext.application.packageName),
-        title = StringResExt.getString(R.string.app_name),
+        title = ResourceUtil.getString(R.string.app_name),
         downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
         totalText = ByteFormatter.format(download.totalLength, 1)!!,
         entity = download

@@ -83,13 +83,13 @@ class MainViewModel: BaseViewModel() {
                 }
             }
         }
-        files2.forEach { file -> FileUtils.instance.deleteRecursively(file) }
+        files2.forEach { file -> FileUtils.deleteRecursively(file) }
     }
 
     private suspend fun loadUrlImage(url: String, timeout: Duration): String? {
         return try {
             withContext(Dispatchers.IO) {
-                val fileName = FileUtils.instance.getFileNameFromUrl(url)
+                val fileName = FileUtils.getFileNameFromUrl(url)
                 val expectFile = File(DataDirectory.instance.cacheDir, fileName)
                 // The cache key is only the file name taken from the URL, so two URLs with the
                 // same name share one file.
@@ -99,7 +99,7 @@ class MainViewModel: BaseViewModel() {
                     // Old files are pruned only when a new download is needed.
                     deleteExpiredFiles(DataDirectory.instance.cacheDir)
                     NZLog.e("首页弹窗", "下载文件: $url -> ${expectFile.name}")
-                    val succeed = FileUtils.instance.downloadFile(url, expectFile)
+                    val succeed = FileUtils.downloadFile(url, expectFile)
                     if (succeed) {
                         // The decode waits at most the given timeout and throws on expiry, which
                         // returns null below. The downloaded file stays on disk, so the next call

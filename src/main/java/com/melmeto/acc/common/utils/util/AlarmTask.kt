@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.time.Duration
@@ -83,6 +83,6 @@ class AlarmTask(
 
 	companion object {
 
-		private val scope = CoroutineScope(v0_2.b())
+		private val scope = CoroutineScope(Dispatchers.Default)
 	}
 }

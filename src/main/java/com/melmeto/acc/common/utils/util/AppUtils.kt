@@ -14,11 +14,12 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.net.toUri
-import com.melmeto.acc.common.utils.R
+import com.melmeto.acc.app.R
 import com.melmeto.acc.common.utils.util.extension.launchActivity
 import com.melmeto.acc.common.utils.util.rom.RomUtils
 import privacy.AppContext
 import threading.MainThreadRunner
+import java.security.MessageDigest
 import java.util.stream.Collectors
 import kotlin.system.exitProcess
 
@@ -173,12 +174,12 @@ object AppUtils {
 	/**
 	 * 获取应用包信息
 	 */
-	fun getPackageInfo2(packageName: String): PackageInfo? {
+	fun getPackageInfo2(packageName: String, flags: Int = 0): PackageInfo? {
 		// Any failure, including a package that is not installed, yields null. Every getter below
 		// relies on this to fall back to its default, such as 0, "" or false.
 		try {
 			val context = AppContext.context
-			val info = context.packageManager.getPackageInfo(packageName, 0)
+			val info = context.packageManager.getPackageInfo(packageName, flags)
 			return info
 		} catch (e: Throwable) {
 			return null
@@ -396,7 +397,7 @@ object AppUtils {
 	 * @return FileProvider Provider Info. 如果未找到则返回null
 	 */
 	fun getFileProviderInfo(packageName: String): ProviderInfo? {
-		val packageInfo = getPackageInfo2(packageName) ?: return null
+		val packageInfo = getPackageInfo2(packageName, PackageManager.GET_PROVIDERS) ?: return null
 		// 查找 androidx 或 support 版本的 FileProvider
 		val names = arrayOf(
 			"androidx.core.content.FileProvider",
@@ -407,6 +408,18 @@ object AppUtils {
 		// subclasses with other names are not matched.
 		val targetProvider = providers.firstOrNull { names.contains(it.name) }
 		return targetProvider
+	}
+
+	/**
+	 * 本应用签名的 MD5（小写十六进制），每个签名一项
+	 */
+	@Suppress("DEPRECATION")
+	fun getAppSignaturesMD5(): List<String> {
+		val context = AppContext.context
+		val signatures = getPackageInfo2(context.packageName, PackageManager.GET_SIGNATURES)?.signatures ?: return emptyList()
+		return signatures.map { signature ->
+			MessageDigest.getInstance("MD5").digest(signature.toByteArray()).joinToString("") { "%02x".format(it) }
+		}
 	}
 
 	private val mainHandler = Handler(Looper.getMainLooper())

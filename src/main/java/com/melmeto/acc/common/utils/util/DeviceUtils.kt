@@ -85,6 +85,18 @@ object DeviceUtils {
             }
         }
 
+    /** The device id, read (with consent) and cached on first use. */
+    fun getDeviceId2(): String? {
+        cacheDeviceIds()
+        return deviceId
+    }
+
+    /** The IMEI, read (with consent) and cached on first use. */
+    fun getImei2(): String? {
+        cacheDeviceIds()
+        return imei
+    }
+
     fun cacheDeviceIds() {
         if (!PrivacyConsent.instance.agreed) {
             return

@@ -151,10 +151,15 @@ object NetUtils {
         val x = if(index != -1) index else -3 // '://' length
         val host = if (x + 3 <= url.length) url.substring(x + 3) else null // '://' length
         var joined: String? = null
-        // Each path segment is encoded on its own so the '/' separators survive. URLEncoder writes
-        // a space as '+', and a literal '+' has already become %2B, so swapping '+' for %20 only
-        // touches spaces.
-        host?.split('/')?.let { joined = it.joinToString("/") { URLEncoder.encode(it, "utf-8").replace("+", "%20") } }
+        // The authority (host and port) and the query stay as they are. Each path segment is
+        // encoded on its own so the '/' separators survive. URLEncoder writes a space as '+', and
+        // a literal '+' has already become %2B, so swapping '+' for %20 only touches spaces.
+        host?.let { rest ->
+            val pathEnd = rest.indexOfAny(charArrayOf('?', '#')).takeIf { it != -1 } ?: rest.length
+            val segments = rest.substring(0, pathEnd).split('/')
+            joined = (listOf(segments.first()) + segments.drop(1).map { URLEncoder.encode(it, "utf-8").replace("+", "%20") })
+                .joinToString("/") + rest.substring(pathEnd)
+        }
 
         return "${protocol ?: ""}://${joined ?: ""}"
     }
@@ -235,6 +240,16 @@ object NetUtils {
             MainThreadRunner.runOnUiThread { callbacks.values.forEach { it.onLost(network) } }
         }
     }
+
+    /** "WIFI" for Wi-Fi, the generation ("5G", "4G", "3G") for mobile data, else "UNKNOWN". */
+    fun networkType(network: Network): String {
+        val info = findNetworkInfo(network) ?: return "UNKNOWN"
+        if (info.type == ConnectivityManager.TYPE_WIFI) return "WIFI"
+        return getNetworkTypeName(info) ?: "UNKNOWN"
+    }
+
+    /** [networkType] of the network the system uses by default. */
+    fun defaultNetworkType(): String = connectivityManager.activeNetwork?.let { networkType(it) } ?: "UNKNOWN"
 
     fun getNetworkInfoByType(type: Int): NetworkInfo? {
         return connectivityManager.getNetworkInfo(type)

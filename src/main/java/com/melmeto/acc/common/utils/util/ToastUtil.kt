@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import com.melmeto.acc.common.utils.util.extension.sliceFrom
 import privacy.AppContext
-import thread.MainThreadRunner
+import threading.MainThreadRunner
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -31,10 +31,10 @@ object ToastUtil {
     @JvmStatic
     @JvmOverloads
     fun showToastFromCaller(msg: String, duration: Int = Toast.LENGTH_SHORT) {
-        // Takes the first frame outside Toast.kt as the caller, so the log line points at the code
+        // Takes the first frame outside ToastUtil.kt as the caller, so the log line points at the code
         // that asked for the toast.
         val element =
-            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "Toast.kt" }
+            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "ToastUtil.kt" }
         showToastWithElement(msg, duration, element)
     }
 
@@ -50,7 +50,7 @@ object ToastUtil {
     @JvmOverloads
     fun traceCaller(msg: String, duration: Int = Toast.LENGTH_SHORT) {
         val element =
-            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "Toast.kt" }
+            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "ToastUtil.kt" }
     }
 
     private fun logError(msg: String) {
@@ -84,7 +84,7 @@ object ToastUtil {
     @JvmOverloads
     fun showResToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) {
         val element =
-            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "Toast.kt" }
+            Thread.currentThread().stackTrace.sliceFrom(3).firstOrNull { it.fileName != "ToastUtil.kt" }
         showResToastWithElement(resId, duration, element)
     }
 

@@ -37,7 +37,7 @@ class CheckAcceleratorViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Checks run in order: network, downloads, login, then real name. The first failure
             // ends the run with a state carrying the same parameters for a retry.
-            if (!NetUtils.hasConnectedNetwork()) {
+            if (!NetUtils.hasConnectedNetwork) {
                 mutableState.value =
                     CheckState.ConnectNetworkToAccelerate(gameId, regionId, mode, adSwitch)
                 return@launch

@@ -33,11 +33,11 @@ class AcceleratingViewModel : BaseViewModel() {
 
     val vpnDuration = e_2.r(VpnManager2.durationFlow()).map { formatTimeOf(it) }
 
-    val networkType = NetUtils.networkInfoFlow().map { infos ->
+    val networkType = NetUtils.connectedNetworkInfoFlow.map { infos ->
         val hasWifi = infos.any { it.type == ConnectivityManager.TYPE_WIFI }
         // Wi-Fi wins over any other connection. Otherwise the first nameable network is used, then
         // the NetworkHelper fallback.
-        if (hasWifi) "WIFI" else infos.mapNotNull { NetUtils.networkName(it) }.firstOrNull() ?: networkNameOf()
+        if (hasWifi) "WIFI" else infos.mapNotNull { NetUtils.getNetworkTypeName(it) }.firstOrNull() ?: networkNameOf()
     }
 
     val accelerateFlow = e_2.r(AcceleratePref.accelerateFlow())

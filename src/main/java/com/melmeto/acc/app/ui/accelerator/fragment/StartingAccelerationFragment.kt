@@ -191,7 +191,7 @@ class StartingAccelerationFragment : BaseFragment() {
 
     private fun onContactClick(view: View) {
         getHostActivity()?.let {
-            AppUtils.contactCustomer(it, "YOUR_CONTACT_KEY")
+            AppUtils.joinQqGroup(it, "YOUR_CONTACT_KEY")
         }
     }
 

@@ -102,7 +102,7 @@ class ClicksListViewModel : BaseViewModel() {
             }
             val json = file.readText()
             if (json.isBlank()) return null
-            return com.melmeto.acc.common.utils.util.JsonUtils.getGson().fromJson(
+            return com.melmeto.acc.common.utils.util.JsonUtils.gson.fromJson(
                 json,
                 object : com.google.gson.reflect.TypeToken<List<ClicksTemplate?>?>() {}.type
             )
