@@ -77,6 +77,7 @@ object FileUtils {
         }
 
         val fillList = mutableListOf(fileOrDirectory)
+        val expanded = hashSetOf<File>()
         var result = true
 
         while (fillList.isNotEmpty()) {
@@ -91,9 +92,16 @@ object FileUtils {
                     }
                 }
 
+                // A directory is listed once: its entries go first and the directory after them,
+                // so it is empty by the time it comes up again to be deleted.
+                currentFile.isDirectory && expanded.add(currentFile) -> {
+                    fillList.addAll(0, currentFile.listFiles().orEmpty().toList() + currentFile)
+                }
+
                 currentFile.isDirectory -> {
-                    currentFile.listFiles()?.let { fillList.addAll(it) }
-                    fillList.add(currentFile)
+                    if (!result || !currentFile.delete()) {
+                        result = false
+                    }
                 }
 
                 currentFile.isFile -> {
