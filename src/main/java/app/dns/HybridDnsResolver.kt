@@ -110,7 +110,8 @@ class HybridDnsResolver(private val base: OkHttpClient) : Dns {
     private fun queryDnsPod(host: String): List<InetAddress> {
         // Asks for ANY records. parseRecords keeps only A records from the reply.
         val resolver = Lookup(host, Type.ANY)
-        resolver.setResolver(SimpleResolver("119.29.29.29"))
+        // The setting acc.dnsServer points the fallback at another resolver.
+        resolver.setResolver(SimpleResolver(System.getProperty("acc.dnsServer", "119.29.29.29")))
         val records = resolver.run()
         return parseRecords(records)
     }
@@ -119,7 +120,8 @@ class HybridDnsResolver(private val base: OkHttpClient) : Dns {
         val list = ArrayList<InetAddress>()
         val lines = response.map { it.toString() }
         for (line in lines) {
-            if (line.contains(" IN A ")) {
+            // dnsjava separates the fields with tabs: name, TTL, class, type, address.
+            if (line.contains("\tIN\tA\t")) {
                 val parts = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (parts.size > 4) {
                     val ip: InetAddress = InetAddress.getByName(parts[4])

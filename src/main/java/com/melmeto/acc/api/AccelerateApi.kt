@@ -42,7 +42,7 @@ class AccelerateApi: AccelerateService {
      * millisecond for one session give the same value.
      */
     fun createNonce(): String {
-       return MessageDigestUtils.digest(LoginSession.uuid2 +System.currentTimeMillis())
+       return MessageDigestUtils.digest(LoginSession.getUuid2() +System.currentTimeMillis())
     }
 
 

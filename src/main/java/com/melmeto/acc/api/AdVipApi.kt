@@ -1,12 +1,13 @@
 package com.melmeto.acc.api
 
 import com.melmeto.acc.api.data.request.TranslatePreOrderRequest
-import com.melmeto.acc.api.data.response.DefaultVipResponse
+import com.melmeto.acc.api.data.response.DefaultVipPackageResponse
 import com.melmeto.acc.api.data.response.HttpResponse
+import com.melmeto.acc.api.data.response.PayOrderResponse
+import com.melmeto.acc.api.data.response.TranslateCardResponse
 import com.melmeto.acc.api.data.response.TranslateOrderResponse
-import com.melmeto.acc.api.data.response.TranslateTimesResponse
-import com.melmeto.acc.api.data.response.TranslationPriceResponse
-import com.melmeto.acc.api.data.response.VipPackageProduct
+import com.melmeto.acc.api.data.response.VipCardResponse
+import com.melmeto.acc.api.data.response.VipExchangeResponse
 import com.melmeto.acc.api.network.Network
 
 /**
@@ -17,7 +18,7 @@ class AdVipApi : VipTranslateApi {
     /**
      * payType is forwarded unchanged as the gift type.
      */
-    override suspend fun getGift(payType: String): HttpResponse<String> {
+    override suspend fun getGift(payType: String): HttpResponse<VipExchangeResponse> {
         return service.getGift(payType)
     }
 
@@ -25,25 +26,25 @@ class AdVipApi : VipTranslateApi {
         return service.listTranslateOrders()
     }
 
-    override suspend fun getDefaultVipPackage(): HttpResponse<DefaultVipResponse> {
+    override suspend fun getDefaultVipPackage(): HttpResponse<DefaultVipPackageResponse> {
         return service.getDefaultVipPackage()
     }
 
-    override suspend fun getTranslateTimes(): HttpResponse<TranslateTimesResponse> {
+    override suspend fun getTranslateTimes(): HttpResponse<Int> {
         return service.getTranslateTimes()
     }
 
     override suspend fun subscribeTranslate(
         body: TranslatePreOrderRequest
-    ): HttpResponse<TranslateOrderResponse> {
+    ): HttpResponse<PayOrderResponse> {
         return service.subscribeTranslate(body)
     }
 
-    override suspend fun listVipCards(): HttpResponse<List<VipPackageProduct>> {
+    override suspend fun listVipCards(): HttpResponse<List<VipCardResponse>> {
         return service.listVipCards()
     }
 
-    override suspend fun listTranslatePrices(): HttpResponse<List<TranslationPriceResponse>> {
+    override suspend fun listTranslatePrices(): HttpResponse<List<TranslateCardResponse>> {
         return service.listTranslatePrices()
     }
 
@@ -58,7 +59,7 @@ class AdVipApi : VipTranslateApi {
      * Claims through getGift with the fixed pay type "VIEW_5_AD_GET_1_DAY_VIP". Nothing about the
      * ads is checked here.
      */
-    suspend fun claimOneDayVipAd(): HttpResponse<String> {
+    suspend fun claimOneDayVipAd(): HttpResponse<VipExchangeResponse> {
         return getGift("VIEW_5_AD_GET_1_DAY_VIP")
     }
 }

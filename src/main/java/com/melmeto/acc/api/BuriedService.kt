@@ -15,7 +15,7 @@ object BuriedService : TrackingLogService {
 
     override fun reportTimeout(json: String) = api.reportTimeout(json)
 
-    override suspend fun reportBuriedPoints(params: Map<String, String?>) = api.reportBuriedPoints(params)
+    override suspend fun reportBuriedPoints(params: Map<String, @JvmSuppressWildcards Any?>) = api.reportBuriedPoints(params)
 
     /**
      * The data is digested with the session's hashedUuid before it is sent. Only IOException is
@@ -26,7 +26,7 @@ object BuriedService : TrackingLogService {
             try {
                 val params = mapOf(
                     "serverId" to serverId,
-                    "data" to MessageDigestUtils.digest(data, LoginSession.hashedUuid)
+                    "data" to MessageDigestUtils.digest(data, LoginSession.getHashedUuid())
                 )
                 reportBuriedPoints(params)
             } catch (e: IOException) {

@@ -26,7 +26,7 @@ object DnsFallbackFactory {
             .dns(object : Dns {
                 // Any exception from the network-bound lookup falls back to the base DNS. Sockets
                 // stay bound to the given network, so only name resolution changes.
-                override fun lookup(hostname: String): MutableList<InetAddress> {
+                override fun lookup(hostname: String): List<InetAddress> {
                     return try {
                         // Resolve via the given network
                         network.getAllByName(hostname).toMutableList()

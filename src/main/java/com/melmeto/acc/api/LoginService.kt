@@ -16,15 +16,15 @@ object LoginService : AccountLoginApi {
 
     private val api: AccountLoginApi = Network.retrofit.create(AccountLoginApi::class.java)
 
-    override suspend fun oneClickLogin(params: Map<String, String?>) = api.oneClickLogin(params)
+    override suspend fun oneClickLogin(params: Map<String, @JvmSuppressWildcards Any>) = api.oneClickLogin(params)
 
-    override suspend fun setPassword(params: Map<String, String?>) = api.setPassword(params)
+    override suspend fun setPassword(params: Map<String, String>) = api.setPassword(params)
 
-    override suspend fun passwordLogin(params: Map<String, String?>) = api.passwordLogin(params)
+    override suspend fun passwordLogin(params: Map<String, String>) = api.passwordLogin(params)
 
     override suspend fun logoff() = api.logoff()
 
-    override suspend fun wxLogin(params: Map<String, String?>) = api.wxLogin(params)
+    override suspend fun wxLogin(params: Map<String, @JvmSuppressWildcards Any>) = api.wxLogin(params)
 
     override suspend fun checkMobile(mobile: String) = api.checkMobile(mobile)
 
@@ -44,7 +44,7 @@ object LoginService : AccountLoginApi {
     suspend fun getSmsCode(mobile: String) = withContext(Dispatchers.IO) {
         // The mobile number is digested with hashedUuid before sending and is never sent in plain
         // form.
-        validateCode(MessageDigestUtils.digest(mobile, LoginSession.hashedUuid))
+        validateCode(MessageDigestUtils.digest(mobile, LoginSession.getHashedUuid()))
     }
 
     /**
@@ -57,7 +57,7 @@ object LoginService : AccountLoginApi {
         // Only the password is digested. The mobile number is sent as given.
         val params = mapOf(
             "mobile" to mobile,
-            "password" to MessageDigestUtils.digest(password, LoginSession.hashedUuid)
+            "password" to MessageDigestUtils.digest(password, LoginSession.getHashedUuid())
         )
         // Calls the Map overload, chosen by argument type. This is not a recursive call.
         passwordLogin(params)
@@ -70,7 +70,7 @@ object LoginService : AccountLoginApi {
      */
     suspend fun queryMobileRegistered(mobile: String) = withContext(Dispatchers.IO) {
         // Digested the same way as in getSmsCode, so the server sees the same form.
-        checkMobile(MessageDigestUtils.digest(mobile, LoginSession.hashedUuid))
+        checkMobile(MessageDigestUtils.digest(mobile, LoginSession.getHashedUuid()))
     }
 
     /**
@@ -80,7 +80,7 @@ object LoginService : AccountLoginApi {
      */
     suspend fun setPassword(password: String) = withContext(Dispatchers.IO) {
         val params = mapOf(
-            "password" to MessageDigestUtils.digest(password, LoginSession.hashedUuid)
+            "password" to MessageDigestUtils.digest(password, LoginSession.getHashedUuid())
         )
         // Calls the Map overload, not this method again.
         setPassword(params)

@@ -10,6 +10,6 @@ object NoLoginApiClient : InviteCodeService {
     private val api: InviteCodeService = Network.retrofit.create(InviteCodeService::class.java)
 
     override suspend fun getInvitationCode() = api.getInvitationCode()
-    override suspend fun useInvitationCode(code: String) = api.useInvitationCode(code)
+    override suspend fun useInvitationCode(code: String?) = api.useInvitationCode(code)
     override suspend fun redeemCode(code: String) = api.redeemCode(code)
 }

@@ -2,10 +2,10 @@ package com.melmeto.acc.api
 
 import com.melmeto.acc.api.data.request.ApiOcrRequest
 import com.melmeto.acc.api.data.request.ApiTranslateRequest
-import com.melmeto.acc.api.data.response.ApiOcrResult
-import com.melmeto.acc.api.data.response.ApiTranslateResult
-import com.melmeto.acc.api.data.response.ClickTemplateResponse
+import com.melmeto.acc.api.data.response.ApiOcrResponse
+import com.melmeto.acc.api.data.response.ClicksTemplate
 import com.melmeto.acc.api.data.response.HttpResponse
+import com.melmeto.acc.api.data.response.TipsResponse
 import com.melmeto.acc.api.network.Network
 
 /**
@@ -29,7 +29,7 @@ class OcrTranslateApi : ToolsApi {
     override suspend fun recognizeText(
         body: ApiOcrRequest,
         noRetry: String
-    ): HttpResponse<ApiOcrResult> {
+    ): HttpResponse<ApiOcrResponse> {
         return apiService.recognizeText(body, noRetry)
     }
 
@@ -39,15 +39,15 @@ class OcrTranslateApi : ToolsApi {
     override suspend fun translateBatch(
         body: ApiTranslateRequest,
         noRetry: String
-    ): HttpResponse<List<ApiTranslateResult>> {
+    ): HttpResponse<List<String>> {
        return apiService.translateBatch(body, noRetry)
     }
 
-    override suspend fun listClicksTemplates(): HttpResponse<List<ClickTemplateResponse>> {
+    override suspend fun listClicksTemplates(): HttpResponse<List<ClicksTemplate>> {
        return apiService.listClicksTemplates()
     }
 
-    override suspend fun getTips(game: String): HttpResponse<Long> {
+    override suspend fun getTips(game: String): HttpResponse<TipsResponse> {
        return apiService.getTips(game)
     }
 

@@ -3,12 +3,13 @@ package com.melmeto.acc.api
 import com.melmeto.acc.api.data.request.PushIdRequest
 import com.melmeto.acc.api.data.response.HttpResponse
 import com.melmeto.acc.api.network.Network
+import model.EmptyResponse
 
 /**
  * Singleton that forwards push-id registration to a proxy built from Network.retrofit.
  */
 class PushIdApi: PushRegisterApi {
-    override suspend fun registerPush(req: PushIdRequest): HttpResponse<Unit> {
+    override suspend fun registerPush(req: PushIdRequest): HttpResponse<EmptyResponse> {
         return service.registerPush(req)
     }
 

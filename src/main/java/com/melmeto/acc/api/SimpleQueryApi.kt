@@ -1,6 +1,5 @@
 package com.melmeto.acc.api
 
-import com.melmeto.acc.api.data.response.AllGameBoolResponse
 import com.melmeto.acc.api.data.response.HttpResponse
 import com.melmeto.acc.api.network.Network
 
@@ -10,7 +9,7 @@ import com.melmeto.acc.api.network.Network
 class SimpleQueryApi : GameSearchApi {
 
 
-    override suspend fun searchGame(query: String): HttpResponse<List<AllGameBoolResponse>> {
+    override suspend fun searchGame(query: String): HttpResponse<List<Int>> {
         return service.searchGame(query)
     }
 

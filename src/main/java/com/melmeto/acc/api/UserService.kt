@@ -38,8 +38,8 @@ object UserService : AccountInfoApi {
         // Both the name and the ID number are digested with the same session hashedUuid. Neither
         // is sent in plain form.
         verifyRealName(
-            MessageDigestUtils.digest(realName, LoginSession.hashedUuid),
-            MessageDigestUtils.digest(idCard, LoginSession.hashedUuid)
+            MessageDigestUtils.digest(realName, LoginSession.getHashedUuid()),
+            MessageDigestUtils.digest(idCard, LoginSession.getHashedUuid())
         )
     }
 }

@@ -3,51 +3,56 @@ package com.melmeto.acc.api
 import com.melmeto.acc.api.data.request.AliPayReport
 import com.melmeto.acc.api.data.request.VipRequest
 import com.melmeto.acc.api.data.request.WxPayReport
+import com.melmeto.acc.api.data.response.AgreementState
+import com.melmeto.acc.api.data.response.AliSignResponse
 import com.melmeto.acc.api.data.response.HttpResponse
-import com.melmeto.acc.api.data.response.OrderListResponse
-import com.melmeto.acc.api.data.response.SubscribeOrderResponse
+import com.melmeto.acc.api.data.response.OrderHistoryResponse
+import com.melmeto.acc.api.data.response.PayOrderResponse
+import com.melmeto.acc.api.data.response.PayReportResponse
+import com.melmeto.acc.api.data.response.TicketResponse
 import com.melmeto.acc.api.network.Network
+import model.EmptyResponse
 
 /**
  * Singleton that forwards to a proxy built from Network.retrofit. service is an instance property,
  * so it is set before any method runs.
  */
-class VipPayApi : VipPayService {
+class VipPayApi : VipPayApi2 {
 
-    override suspend fun reportAliPay(req: AliPayReport): HttpResponse<Unit> {
+    override suspend fun reportAliPay(req: AliPayReport): HttpResponse<PayReportResponse> {
         return service.reportAliPay(req)
     }
 
-    override suspend fun reportWxPay(req: WxPayReport): HttpResponse<Unit> {
+    override suspend fun reportWxPay(req: WxPayReport): HttpResponse<PayReportResponse> {
         return service.reportWxPay(req)
     }
 
-    override suspend fun getAgreementState(userId: String): HttpResponse<String> {
+    override suspend fun getAgreementState(userId: String): HttpResponse<AgreementState> {
         return service.getAgreementState(userId)
     }
 
-    override suspend fun listOrders(): HttpResponse<List<OrderListResponse>> {
+    override suspend fun listOrders(): HttpResponse<List<OrderHistoryResponse>> {
         return service.listOrders()
     }
 
-    override suspend fun signAgreement(bodyParams: Map<String, @JvmSuppressWildcards Any?>):
-            HttpResponse<String> {
+    override suspend fun signAgreement(bodyParams: Map<String, @JvmSuppressWildcards Any>):
+            HttpResponse<AliSignResponse> {
         return service.signAgreement(bodyParams)
     }
 
-    override suspend fun reportPayError(message: String): HttpResponse<String> {
+    override suspend fun reportPayError(message: String): HttpResponse<EmptyResponse> {
         return service.reportPayError(message)
     }
 
-    override suspend fun subscribeVip(body: VipRequest): HttpResponse<SubscribeOrderResponse> {
+    override suspend fun subscribeVip(body: VipRequest): HttpResponse<PayOrderResponse> {
         return service.subscribeVip(body)
     }
 
-    override suspend fun reportCallbackFail(message: String): HttpResponse<String> {
+    override suspend fun reportCallbackFail(message: String): HttpResponse<EmptyResponse> {
         return service.reportCallbackFail(message)
     }
 
-    override suspend fun getTicket(): HttpResponse<String> {
+    override suspend fun getTicket(): HttpResponse<TicketResponse> {
         return service.getTicket()
     }
 
@@ -56,7 +61,7 @@ class VipPayApi : VipPayService {
         val instance = VipPayApi()
     }
 
-    private val service: VipPayService = Network.retrofit.create(VipPayService::class.java)
+    private val service: VipPayApi2 = Network.retrofit.create(VipPayApi2::class.java)
 
     /**
      * Sends packageId under the key "vipPriceId" through signAgreement.
@@ -65,7 +70,7 @@ class VipPayApi : VipPayService {
         userId: String,
         packageId: Int,
         payType: Int
-    ): HttpResponse<String> {
+    ): HttpResponse<AliSignResponse> {
         val map = mapOf(
             "userId" to userId,
             "vipPriceId" to packageId,
@@ -80,9 +85,9 @@ class VipPayApi : VipPayService {
                 payType: Int,
                 couponsId: Int?,
                 autoRenewAgreement: Int,
-                vipApi: Int = 1): HttpResponse<SubscribeOrderResponse>{
-        return instance.subscribeVip(VipRequest(prieceId, payType, couponsId,
-            autoRenewAgreement, vipApi))
+                vipApi: Int = 1): HttpResponse<PayOrderResponse>{
+        return instance.subscribeVip(VipRequest(vipId = vipApi, vipPriceId = prieceId,
+            userVipPriceTicketId = couponsId, payType = payType, num = autoRenewAgreement))
     }
 
 }

@@ -1,10 +1,10 @@
 package com.melmeto.acc.api.network;
 
 import com.google.gson.Gson;
-import com.melmeto.acc.api.network.interceptor.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.melmeto.acc.common.utils.util.NZLog;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.interceptor.EncryptedDataInterceptor;
 import app.interceptor.HeaderInjectInterceptor;
 import app.interceptor.LoginExpiryInterceptor;
@@ -15,12 +15,12 @@ import app.interceptor.LoginExpiryInterceptor;
 public final class NetworkConfig2 {
     public static final NetworkConfig2 instance;
     public static final String baseUrl;
-    public static final LoggingInterceptor loggingInterceptor;
+    public static final HttpLoggingInterceptor loggingInterceptor;
     public static final LoginExpiryInterceptor cache;
     public static final HeaderInjectInterceptor session;
     public static final EncryptedDataInterceptor cookies;
     public static final Gson gson;
-    public static final JsonConverterFactory converterFactory;
+    public static final GsonConverterFactory converterFactory;
 
     public final LoginExpiryInterceptor getCache() {
         return cache;
@@ -34,11 +34,11 @@ public final class NetworkConfig2 {
         return cookies;
     }
 
-    public final JsonConverterFactory getConverterFactory() {
+    public final GsonConverterFactory getConverterFactory() {
         return converterFactory;
     }
 
-    public final LoggingInterceptor getLoggingInterceptor() {
+    public final HttpLoggingInterceptor getLoggingInterceptor() {
         return loggingInterceptor;
     }
 
@@ -48,15 +48,16 @@ public final class NetworkConfig2 {
     
     static {
         instance = new NetworkConfig2();
-        baseUrl = "https://service.example/";
+        // The setting acc.baseUrl points the app at another server (the stand-in in stubs/).
+        baseUrl = System.getProperty("acc.baseUrl", "https://service.example/");
         // The level is fixed at class load from NZLog's output flag: BODY when it is set, NONE
         // otherwise. Changing the flag later has no effect here.
-        loggingInterceptor = (new LoggingInterceptor(null, 1, null)).setLevel(NZLog.INSTANCE.getOutputLog() ? LoggingInterceptor.Level.BODY : LoggingInterceptor.Level.NONE);
+        loggingInterceptor = (new HttpLoggingInterceptor()).setLevel(NZLog.INSTANCE.getOutputLog() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         cache = new LoginExpiryInterceptor();
         session = new HeaderInjectInterceptor();
         cookies = new EncryptedDataInterceptor();
         // gson must be assigned before the next line, which builds the converter factory from it.
         gson = new Gson();
-        converterFactory = JsonConverterFactory.create(gson);
+        converterFactory = GsonConverterFactory.create(gson);
     }
 }

@@ -284,7 +284,7 @@ class AppInit {
                             return@launch
                         }
 
-                        PushIdApi.registerPush(
+                        PushIdApi.instance.registerPush(
                             PushIdRequest(id)
                         ).let {
                             NZLog.d("JPush", "上传 pushId: ${it.code}: ${it.message}")

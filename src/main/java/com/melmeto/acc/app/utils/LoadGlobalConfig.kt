@@ -13,7 +13,7 @@ suspend fun loadGlobalConfig() {
     // Failures are ignored; values written before an exception stay written and the rest keep
     // their stored values.
     try {
-        val response = NetworkApi.getGlobalConfig()
+        val response = NetworkApi.instance.getGlobalConfig()
         if (response.isSucceed) {
             // With a successful response but null data, these three still reset to their defaults.
             AppPrefs.setShouldShowAppraiseTips(

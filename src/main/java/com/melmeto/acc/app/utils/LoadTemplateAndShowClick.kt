@@ -14,7 +14,7 @@ suspend fun loadTemplateAndShowClick(
     try {
         // finishLoading runs on every path, even if a fallback call throws.
         try {
-            val response = GameApiFacade.getAuxiliaryToolOfType(gameId, type)
+            val response = GameApiFacade.instance.getAuxiliaryToolOfType(gameId, type)
             val item = response.data?.firstOrNull()
             if (item != null) {
                 // 在配置中补上类型和名称

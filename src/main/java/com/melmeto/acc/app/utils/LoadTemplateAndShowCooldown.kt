@@ -12,7 +12,7 @@ suspend fun loadTemplateAndShowCooldown(
     try {
         // finishCooldownLoading runs on every path, even if a fallback call throws.
         try {
-            val response = GameApiFacade.getAuxiliaryToolOfType(gameId, 14)
+            val response = GameApiFacade.instance.getAuxiliaryToolOfType(gameId, 14)
             val item = response.data?.firstOrNull()
             if (item != null) {
                 manager.saveCooldown(item.config, gameId)

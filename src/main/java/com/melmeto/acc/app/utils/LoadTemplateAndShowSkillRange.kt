@@ -13,7 +13,7 @@ suspend fun loadTemplateAndShowSkillRange(
     try {
         // finishSkillRangeLoading runs on every path, even if a fallback call throws.
         try {
-            val response = GameApiFacade.getAuxiliaryToolOfType(gameId, 12)
+            val response = GameApiFacade.instance.getAuxiliaryToolOfType(gameId, 12)
             val item = response.data?.firstOrNull()
             if (item != null) {
                 manager.loadTemplateData(item.config, gameId)

@@ -8,7 +8,7 @@ import com.melmeto.acc.api.data.response.GameAuxItem
  */
 suspend fun loadTemplateSync(gameId: Int, type: IntArray): List<GameAuxItem>?  {
     val response = try {
-        GameApiFacade.getAuxiliaryTools(gameId, type)
+        GameApiFacade.instance.getAuxiliaryTools(gameId, type)
     } catch (e : Exception){
         null
     }

@@ -16,7 +16,7 @@ class AccountManagerViewModel : BaseViewModel() {
 
     fun destroyAccount() = viewModelScope.launch {
         try {
-            val res = LoginService.instance.logoff()
+            val res = LoginService.logoff()
             if (res.isSucceed) {
                 showMessage("账号已注销")
                 AccountPref.clearAccount()

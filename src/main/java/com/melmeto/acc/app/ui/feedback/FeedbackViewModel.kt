@@ -29,8 +29,8 @@ class FeedbackViewModel : BaseViewModel() {
     init {
         viewModelScope.launch {
             try {
-                FeedbackApi.getHelpMessages().also { result ->
-                    if (result.isSucceed()) {
+                FeedbackApi.instance.getHelpMessages().also { result ->
+                    if (result.isSucceed) {
                         // A succeeded result with null data shows an empty list.
                         questionsState.value = result.data ?: emptyList()
                     } else {
@@ -73,8 +73,8 @@ class FeedbackViewModel : BaseViewModel() {
             }
             setLoading(true)
             try {
-                FeedbackApi.submitFeedbackWithFiles(message, contact, image).apply {
-                    if (isSucceed()) {
+                FeedbackApi.instance.submitFeedbackWithFiles(message, contact, image).apply {
+                    if (isSucceed) {
                         showMessage("反馈成功")
                         resetForm()
                     } else {

@@ -17,7 +17,7 @@ internal suspend fun ThirdPartyLoginActivity.callClientAuthLogin(authToken: Stri
             "deviceBrand" to Build.BRAND,
             "deviceModel" to Build.MODEL
         )
-        dispatchHttpResponse(LoginService.instance.oneClickLogin(map))
+        dispatchHttpResponse(LoginService.oneClickLogin(map))
     } catch (e: Exception) {
         // Any exception, including from the SDK calls, reports 12345004 with its message or class
         // name.

@@ -14,7 +14,7 @@ internal suspend fun ThirdPartyLoginActivity.callClientWxLogin(resp: SendAuth.Re
             "lang" to resp.lang,
             "country" to resp.country
         )
-        dispatchHttpResponse(LoginService.instance.wxLogin(map))
+        dispatchHttpResponse(LoginService.wxLogin(map))
     } catch (e: Exception) {
         // Failures report 12345004, using the class name when there is no message.
         deliverLoginFailed(12345004, getString(R.string.network_request_error_reason, e.message ?: e.javaClass.simpleName))

@@ -114,7 +114,7 @@ class ClicksListViewModel : BaseViewModel() {
 
     private suspend fun loadTemplateRepoFromServer(): List<ClicksTemplate>? {
         try {
-            val response = OcrTranslateApi.listClicksTemplates()
+            val response = OcrTranslateApi.instance.listClicksTemplates()
             // A failed response shows its message, but its data is still returned.
             if (!response.isSucceed) ToastUtil.showToastFromCaller(response.message)
             return response.data

@@ -56,7 +56,7 @@ class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource 
                 )
                 // Success needs the success flag, non-null data and a non-null accountToken.
                 // Anything else returns the state to LoginInit with the server message.
-                if (response.isSucceed().not()
+                if (response.isSucceed.not()
                     || response.data == null
                     || response.data?.accountToken == null
                 ) {
@@ -83,7 +83,7 @@ class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource 
         setLoading(true)
         try {
             val response = LoginService.getSmsCode(phoneNumber)
-            if (response.isSucceed()) {
+            if (response.isSucceed) {
                 showMessage(AppContext.context.getString(R.string.sms_send_succeed_please_receive))
                 // Cancel any running timer first so that two countdowns never write countdownState
                 // at once.

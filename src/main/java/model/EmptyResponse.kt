@@ -1,0 +1,4 @@
+package model
+
+/** The `data` of an answer that carries none. */
+object EmptyResponse
