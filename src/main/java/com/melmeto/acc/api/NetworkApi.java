@@ -1,5 +1,10 @@
 package com.melmeto.acc.api;
 
+import com.melmeto.acc.api.data.response.AppVersion;
+import com.melmeto.acc.api.data.response.GlobalAdConfig;
+import com.melmeto.acc.api.data.response.GlobalConfig;
+import com.melmeto.acc.api.data.response.HttpResponse;
+import com.melmeto.acc.api.data.response.PushMessageResponse;
 import com.melmeto.acc.api.network.Network;
 
 /**
@@ -14,22 +19,22 @@ public final class NetworkApi implements AppConfigService {
      * Each method passes the caller's coroutine Continuation through unchanged.
      */
     @Override
-    public Object getAppVersion(kotlin.coroutines.Continuation $completion) {
+    public Object getAppVersion(kotlin.coroutines.Continuation<? super HttpResponse<AppVersion>> $completion) {
         return service.getAppVersion($completion);
     }
 
     @Override
-    public Object getChannelAdConfigs(kotlin.coroutines.Continuation $completion) {
+    public Object getChannelAdConfigs(kotlin.coroutines.Continuation<? super HttpResponse<java.util.List<GlobalAdConfig>>> $completion) {
         return service.getChannelAdConfigs($completion);
     }
 
     @Override
-    public Object getGlobalConfig(kotlin.coroutines.Continuation $completion) {
+    public Object getGlobalConfig(kotlin.coroutines.Continuation<? super HttpResponse<GlobalConfig>> $completion) {
         return service.getGlobalConfig($completion);
     }
 
     @Override
-    public Object getPushMessage(kotlin.coroutines.Continuation $completion) {
+    public Object getPushMessage(kotlin.coroutines.Continuation<? super HttpResponse<PushMessageResponse>> $completion) {
         return service.getPushMessage($completion);
     }
     

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            println("Server stand-in: ${AppLauncher.server.baseUrl}")
+        }
+    }
 
     @Test
     fun start() {

@@ -2,13 +2,27 @@ package com.melmeto.acc.app
 
 import android.app.Activity
 import android.content.Intent
+import appserver.AppServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 /** Starts the app as a launcher would and follows each screen it opens until one stays. */
 object AppLauncher {
+
+    /**
+     * The stand-in of the app's server (stubs/appserver), started once on a free loopback port;
+     * the settings point the app's base URL at it and its DNS fallback at this machine. Start it
+     * before the app first makes a request.
+     */
+    val server: AppServer by lazy {
+        AppServer(File("stubs/appserver/appserver.json")).start().also {
+            System.setProperty("acc.baseUrl", it.baseUrl)
+            System.setProperty("acc.dnsServer", "127.0.0.1")
+        }
+    }
 
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
