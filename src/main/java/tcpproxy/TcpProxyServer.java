@@ -69,9 +69,9 @@ public class TcpProxyServer implements Runnable {
 
             outerChannel.configureBlocking(false);
             SelectionKey outKey = outerChannel.register(this.selector, SelectionKey.OP_READ);
-            TcpTunnel outerTunnel = TunnelFactory.wrap(outerChannel);
+            TcpTunnel outerTunnel = TunnelFactory.create(outerChannel);
             outerTunnel.selectionKey = outKey;
-            outerTunnel.selector = this.selector;
+            outerTunnel.mSelector = this.selector;
 
             sessions.put(outKey, outerTunnel);
             //获取内网地址端口
@@ -88,7 +88,7 @@ public class TcpProxyServer implements Runnable {
 
             AppLogger.debug("Tunneling-Tcp","notify acc to connect remoteIP:" + remoteHost+ "remote port:" + remotePort);
 
-            if (outerTunnel.tunnelMode == 0) {
+            if (outerTunnel.mTunnelMode == 0) {
                 RemoteConnection rc = WuVpnService.getRemoteConnection(remoteHost);
                 if (rc != null)
                     rc.enqueueSend(1, remoteHost, remotePort, localPort, null, 0, outerTunnel, null, null);
@@ -140,7 +140,7 @@ public class TcpProxyServer implements Runnable {
     @Override
     public void run() {
         try {
-            while (WuVpnService.isRunning && this.running) {
+            while (WuVpnService.running && this.running) {
                 int select = selector.select();
 
                 if (select == 0) {

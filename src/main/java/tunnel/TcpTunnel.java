@@ -9,7 +9,7 @@ import com.mineza.vpn.server.RemoteConnection;
 import com.mineza.vpn.server.RemoteConnection2;
 import com.mineza.vpn.service.WuVpnService;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import nat.NatTable;
 import tcpproxy.TcpProxyServer;
 import report.ReportEvents;

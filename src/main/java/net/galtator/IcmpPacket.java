@@ -60,8 +60,8 @@ public class IcmpPacket {
         wrap.put((byte) 0);
         int position = wrap.position();
         ((Buffer) wrap).position(position + 2);
-        wrap.putShort(this.sequence);
         wrap.putShort(this.identifier);
+        wrap.putShort(this.sequence);
         wrap.put(this.payload);
         wrap.putShort(position, checksum(data, length));
         ((Buffer) wrap).flip();

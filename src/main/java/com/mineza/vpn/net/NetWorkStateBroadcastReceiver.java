@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.mineza.vpn.service.WuVpnService;
 
-import kg.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import network.NetworkChecker;
 
@@ -29,11 +29,11 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (NetworkChecker.isMobileEnabled(context)) {
-                c_2.c().l("mobileEnabled");
+                EventBus.getDefault().post("mobileEnabled");
             }
             boolean isWifiConn = NetworkChecker.isWifiConnected(context);
             if (isWifiConn) {
-                c_2.c().l("wifiNet");
+                EventBus.getDefault().post("wifiNet");
                 // The toast fires only on the switch into wifi; repeated broadcasts while wifi
                 // stays up change nothing.
                 if (networkState != 2) {
@@ -44,21 +44,20 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                WuVpnService.T = isWifiConn;
+                WuVpnService.wifiEnabled = isWifiConn;
             }
+            // With Wi-Fi up the network in use stays Wi-Fi, whatever mobile does.
             if (NetworkChecker.isMobileConnected(context)) {
-                if (networkState != 1) {
-                    c_2.c().l("mobileNet");
+                if (networkState != 1 && !isWifiConn) {
+                    EventBus.getDefault().post("mobileNet");
                     networkState = 1;
                     if (ThrottleGuard.isIntervalElapsed()) {
                         Toast.makeText(context.getApplicationContext(), "当前使用网络为移动网络", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
-                WuVpnService.U = false;
-                // The state drops to 0 only from mobile (1); if wifi was recorded, losing mobile
-                // leaves it at 2 and shows no toast.
-                if (!(networkState == 0 || networkState == 2)) {
+                WuVpnService.mobileEnabled = false;
+                if (networkState != 0 && !isWifiConn) {
                     networkState = 0;
                     if (ThrottleGuard.isIntervalElapsed()) {
                         Toast.makeText(context.getApplicationContext(), "网络中断", Toast.LENGTH_LONG).show();

@@ -98,8 +98,7 @@ public class RemoteChannel implements Closeable, AutoCloseable {
     }
 
     /**
-     * Half-closes TCP output and sets isClosed, so later write() returns 0 and getLocalPort()
-     * returns -1.
+     * Half-closes TCP output; the socket stays open for reading until close().
      */
     public void closeWrite() throws IOException {
         if (protoType == ProtoType.PROTO_TYPE_TCP) {
@@ -108,12 +107,10 @@ public class RemoteChannel implements Closeable, AutoCloseable {
             if (Build.VERSION.SDK_INT >= 24) {
                 if (socketChannel.isConnected() && !isClosed) {
                     socketChannel.shutdownOutput();
-                    isClosed = true;
                 }
             } else {
                 if (socketChannel.isConnected() && !isClosed) {
                     socketChannel.socket().shutdownOutput();
-                    isClosed = true;
                 }
             }
         }

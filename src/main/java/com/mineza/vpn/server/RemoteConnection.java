@@ -1,7 +1,7 @@
 package com.mineza.vpn.server;
 
-import static app.net.LogUtil.debug;
-import static app.net.LogUtil.error;
+import static app.net.AppLogger.debug;
+import static app.net.AppLogger.error;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -26,7 +26,7 @@ import com.mineza.vpn.service.WuVpnService;
 
 import e9.ConfigEvent;
 
-import i9.TrafficCounter;
+import traffic.TrafficCounter;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,9 +38,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import kg.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import l9.NetworkChecker;
+import network.NetworkChecker;
 
 import tcpproxy.TcpProxyServer;
 
@@ -50,7 +50,7 @@ import tunnel.TcpTunnel;
 import tunnel.WriteRequest;
 
 import app.net.SharedState;
-import app.net.VpnServiceHolder;
+import app.net.VpnManager;
 
 public class RemoteConnection implements Callback {
     /**
@@ -323,9 +323,9 @@ public class RemoteConnection implements Callback {
                 debug(logTag, "readLen 耗时： " + (e - b) + "ms");
                 debug(logTag, "读取acc:" + accRead);
                 if (localProtoType == ProtoType.PROTO_TYPE_TCP) {
-                    TrafficCounter.tcpReceived += accRead;
+                    TrafficCounter.receiveTcpByteNum += accRead;
                 } else if (localProtoType == ProtoType.PROTO_TYPE_UDP) {
-                    TrafficCounter.udpReceived += accRead;
+                    TrafficCounter.receiveUdpByteNum += accRead;
                 }
                 if (accRead != -1) {
                     if (accRead == 0) {
@@ -416,9 +416,9 @@ public class RemoteConnection implements Callback {
                 ByteBuffer buffer = ByteBuffer.wrap(tempArray);
                 debug(logTag, "发送数据:srcPort:" + srcPort + ",destinationIP:" + destIp + ",destinationPort:" + destPort);
                 if (localProtoType == ProtoType.PROTO_TYPE_TCP) {
-                    TrafficCounter.tcpSent += tempArray.length;
+                    TrafficCounter.sendTcpByteNum += tempArray.length;
                 } else if (localProtoType == ProtoType.PROTO_TYPE_UDP) {
-                    TrafficCounter.udpSent += tempArray.length;
+                    TrafficCounter.sendUdpByteNum += tempArray.length;
                 }
                 long startTime = System.currentTimeMillis();
                 synchronized (this) {
@@ -594,12 +594,12 @@ public class RemoteConnection implements Callback {
                                         // The proxy server is rebuilt only for a TCP local side
                                         // after a reset that set needNewProxy.
                                         if (isNeedNewProxy(RemoteConnection.this) && getLocalProtoType(RemoteConnection.this) == ProtoType.PROTO_TYPE_TCP) {//是否重新创建一个代理服务
-                                            if (VpnServiceHolder.sVpnService != null) {
-                                                if (VpnServiceHolder.sVpnService.proxyServer != null) {
-                                                    VpnServiceHolder.sVpnService.proxyServer.stop();
+                                            if (VpnManager.vpnService != null) {
+                                                if (VpnManager.vpnService.proxyServer != null) {
+                                                    VpnManager.vpnService.proxyServer.stop();
                                                 }
-                                                VpnServiceHolder.sVpnService.proxyServer = new TcpProxyServer(0);
-                                                VpnServiceHolder.sVpnService.proxyServer.start3();
+                                                VpnManager.vpnService.proxyServer = new TcpProxyServer(0);
+                                                VpnManager.vpnService.proxyServer.start();
                                                 debug(getLogTag(RemoteConnection.this), "请求创建新的代理服务器1");
                                             }
                                         }
@@ -673,12 +673,12 @@ public class RemoteConnection implements Callback {
                     if (channel.isConnected()) {
                         debug(logTag, "应用建立连接---已连接,remote IP:" + remoteIp + ",remote port:" + remotePort + ",本地端口号:" + channel.getLocalPort());
                         if (needNewProxy && localProtoType == ProtoType.PROTO_TYPE_TCP) {//是否重新创建一个代理服务
-                            if (VpnServiceHolder.sVpnService != null) {
-                                if (VpnServiceHolder.sVpnService.proxyServer != null) {
-                                    VpnServiceHolder.sVpnService.proxyServer.stop();
+                            if (VpnManager.vpnService != null) {
+                                if (VpnManager.vpnService.proxyServer != null) {
+                                    VpnManager.vpnService.proxyServer.stop();
                                 }
-                                VpnServiceHolder.sVpnService.proxyServer = new TcpProxyServer(0);
-                                VpnServiceHolder.sVpnService.proxyServer.start3();
+                                VpnManager.vpnService.proxyServer = new TcpProxyServer(0);
+                                VpnManager.vpnService.proxyServer.start();
                                 debug(logTag, "请求创建新的代理服务器2");
                             }
                         }
@@ -865,8 +865,8 @@ public class RemoteConnection implements Callback {
                     Toast.makeText(getAppContext(), "服务已停止,请重新加速", Toast.LENGTH_SHORT).show();
                 }
             });
-            EventDispatcher.getDefault().post("stopVpn");
-            EventDispatcher.getDefault().post(new ConfigEvent(sessionToken));
+            EventBus.getDefault().post("stopVpn");
+            EventBus.getDefault().post(new ConfigEvent(sessionToken));
             return;
         }
 
@@ -943,7 +943,7 @@ public class RemoteConnection implements Callback {
                             }
                         } else {
                             tcpTunnel.sendConnectNotice();
-                            Log.d(logTag, "TcpTunnel exception tcpTunnel is not writable mInnerChannel:" + tcpTunnel.channel + " isWriteClosed:" + tcpTunnel.writeShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
+                            Log.d(logTag, "TcpTunnel exception tcpTunnel is not writable mInnerChannel:" + tcpTunnel.mInnerChannel + " isWriteClosed:" + tcpTunnel.mWriteShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
                         }
                     } else {
                         Log.d(logTag, "TcpTunnel exception tcpTunnel is null,remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
@@ -1002,7 +1002,7 @@ public class RemoteConnection implements Callback {
                             }
                         } else {
                             tcpTunnel.sendConnectNotice();
-                            Log.d(logTag, "TcpTunnel exception packetState == 2 tcpTunnel is not writable mInnerChannel:" + tcpTunnel.channel + " isWriteClosed:" + tcpTunnel.writeShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
+                            Log.d(logTag, "TcpTunnel exception packetState == 2 tcpTunnel is not writable mInnerChannel:" + tcpTunnel.mInnerChannel + " isWriteClosed:" + tcpTunnel.mWriteShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
                         }
                     } else {
                         Log.d(logTag, "TcpTunnel exception packetState == 2 tcpTunnel is null,remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
@@ -1028,7 +1028,7 @@ public class RemoteConnection implements Callback {
                             }
                         } else {
                             tcpTunnel.sendConnectNotice();
-                            Log.d(logTag, "TcpTunnel exception packetState == 8 tcpTunnel is not writable mInnerChannel:" + tcpTunnel.channel + " isWriteClosed:" + tcpTunnel.writeShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
+                            Log.d(logTag, "TcpTunnel exception packetState == 8 tcpTunnel is not writable mInnerChannel:" + tcpTunnel.mInnerChannel + " isWriteClosed:" + tcpTunnel.mWriteShutdown + ",remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);
                         }
                     } else {
                         Log.d(logTag, "TcpTunnel exception packetState == 8 tcpTunnel is null,remote IP:" + property.getDestAddress() + ",remote port:" + property.getDestPort() + ",src port:" + srcPort);

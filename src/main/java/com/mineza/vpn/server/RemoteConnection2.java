@@ -292,8 +292,8 @@ public class RemoteConnection2 {
                                                 }
 
                                                 //buffer 为空表示请求关闭写端
-                                                if (request.buffer != null) {
-                                                    connection.sendData(request.buffer);
+                                                if (request.mBuffer != null) {
+                                                    connection.sendData(request.mBuffer);
                                                 } else {
                                                     connection.closeWrite();
                                                 }
