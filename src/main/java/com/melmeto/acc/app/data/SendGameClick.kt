@@ -13,15 +13,15 @@ private suspend fun sendGameClick(gameId: Int, type: BuriedPointUtil.GameClickTy
         AppUtils.getVersionCode(pkg)
     }
 
-    BuriedPointUtil.sendPoint(
+    BuriedPointUtil.report(
         ClickGamePoint(
-            value = type.name.lowercase(),
+            type = type.name.lowercase(),
             gameId = gameId,
             gameName = game?.gameName() ?: "",
-            gameVersion = state.value,
-            packageName = game?.packageName() ?: "",
+            state = state.value,
+            gamePackageName = game?.packageName() ?: "",
             versionCode = versionCode ?: -1,
-            referer = ClickTracker.getReferer(gameId)
+            sign = ClickTracker.getReferer(gameId)
         )
     )
 }

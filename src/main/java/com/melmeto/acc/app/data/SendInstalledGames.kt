@@ -4,7 +4,7 @@ import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.PrefsFactory
 import com.melmeto.acc.common.utils.util.extension.isSameSet
 
-private suspend fun sendInstalledGames(point: List<String>) {
+internal suspend fun sendInstalledGames(point: List<String>) {
     val spf = PrefsFactory.getPrefs("buried_game_list")
     val oldSet = spf.getStringSet("list", mutableSetOf<String>())
     val newSet = point.toSet()

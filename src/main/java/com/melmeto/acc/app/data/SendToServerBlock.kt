@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.data
 
-private suspend fun sendToServerBlock(id: Int, data: Any?) {
+internal suspend fun sendToServerBlock(id: Int, data: Any?) {
     // Posts directly instead of through pendingQueue, suspending until the post returns.
     BuriedPointUtil.postToServer(id, data)
 }

@@ -102,7 +102,7 @@ class AppInit {
         NetworkEvents.addLogoutListener(AppLogoutHandler())
 
         if (NetworkDebugSwitch.isEnabled) {
-            BuriedPointUtil.record(AppForegroundPoint("启动应用"))
+            BuriedPointUtil.report(AppForegroundPoint("启动应用"))
         }
 
         val isPreReleaseBuild = AppUtils.isPreReleaseBuild()

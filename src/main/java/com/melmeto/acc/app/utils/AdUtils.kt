@@ -54,7 +54,7 @@ object AdUtils {
             val context = AppContext.instance
             val packageName = context.packageName
             val config = TTAdConfig.Builder().apply{
-                appId(BannerAds.instance.csjAppId) // 穿山甲官方AppId
+                appId(BannerAds.csjAppId) // 穿山甲官方AppId
                 appName(AppUtils.getAppLabel(packageName).toString()) //App名称
                 supportMultiProcess(false) //设置是否多进程
                 useMediation(true) //设置使用TTMediationSDK
@@ -80,12 +80,15 @@ object AdUtils {
         onFailed: (code: Int, message: String) -> Unit = { _, _ -> },
         retry: Int = 3
     ){
-        if(retry <= 0) onFailed.invoke(-1, "未知错误")
+        if(retry <= 0) {
+            onFailed.invoke(-1, "未知错误")
+            return
+        }
         if(initialized){
             onSucceed.invoke()
             return
         }
-        GDTAdSdk.initWithoutStart(AppContext.instance, BannerAds.instance.ylhAppId)
+        GDTAdSdk.initWithoutStart(AppContext.instance, BannerAds.ylhAppId)
         GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
             override fun onStartFailed(e: Exception) {
                 // With retry=3 there are at most three start attempts in total before -2 is
@@ -192,7 +195,7 @@ object AdUtils {
                 msg,
                 1,
                 eventId,
-                BannerAds.instance.csjPosterId,
+                BannerAds.csjPosterId,
                 NZUtils.getAdInfo(splashAd),
                 adId,
             ))
@@ -231,7 +234,7 @@ object AdUtils {
                 msg,
                 1,
                 eventId,
-                BannerAds.instance.csjPosterId,
+                BannerAds.csjPosterId,
                 NZUtils.getAdInfo(splashAd),
                 adId,
             ))

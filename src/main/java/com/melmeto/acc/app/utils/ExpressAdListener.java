@@ -41,7 +41,7 @@ public abstract class ExpressAdListener implements NativeExpressAD.NativeExpress
 
     public String getUuid(int type) {
         // The message names the slot's banner and the state that was being reported.
-        Assertion.assertNotNullWithMessage(uuid, "uuid 没有设置, 广告位 " + BannerAds.bannerName(slotId) + ", Full:" + type);
+        Assertion.assertNotNullWithMessage(uuid, "uuid 没有设置, 广告位 " + BannerAds.INSTANCE.bannerName(slotId) + ", Full:" + type);
         return uuid;
     }
 
