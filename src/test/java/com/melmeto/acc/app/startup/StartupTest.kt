@@ -78,8 +78,7 @@ class StartupTest {
         LoginSession.login("token-the-server-never-issued", "9")
         AccountPref.setUserInfo(UserInfo("u", 9, 0, null, false, null, 0, 0, null))
         NZUtils.initUserData()
-        waitFor("the account to be cleared") { AccountPref.userInfo() == null }
-        assertTrue(!AccountPref.isLoggedIn())
+        waitFor("the account to be cleared") { AccountPref.userInfo() == null && !AccountPref.isLoggedIn() }
     }
 
     @Test
