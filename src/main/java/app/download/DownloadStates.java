@@ -5,7 +5,7 @@ import com.melmeto.acc.app.data.db.DownloadEntity;
 import com.melmeto.acc.download.utils.Status;
 
 import app.download.dao.DownloadKeys;
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 public abstract class DownloadStates {
     public static final Status[] activeStatuses = {Status.RUNNING, Status.PENDING};
@@ -19,8 +19,8 @@ public abstract class DownloadStates {
             return false;
         }
         DownloadEntity download = gameDownloadState.getDownload();
-        return ArraysKt___ArraysKt.contains(activeStatuses,
-                    download!=null?DownloadKeys.keyOf(
+        return ArraysKt.contains(activeStatuses,
+                    download!=null?DownloadKeys.status(
                         download
                     ):null
                 );

@@ -27,7 +27,7 @@ class GameState(
      * false.
      */
     val needsUpdate = overview.update != null && updateVersionCode > localVersionCode
-    private val multiRegion = overview.regions.size > 1 || GameIds.defaultRegion(overview) == null
+    private val multiRegion = overview.regions.size > 1 || GameIds.regionOf(overview) == null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -48,7 +48,7 @@ class OrderHistory(
         money = translate.actualMoney
     )
 
-    companion object
+    companion object {}
 
     /**
      * Compares all seven constructor values. The formatted strings follow from actualMoney and

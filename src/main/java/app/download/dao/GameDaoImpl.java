@@ -79,6 +79,14 @@ public final class GameDaoImpl extends GameDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteStyles;
 
+  public final SharedSQLiteStatement __preparedStmtOfClearInstalled;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteGameEntity;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteGameRegions;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteGameStyles;
+
   // Every statement and adapter is built once here and bound to __db. The SQL text in each must
   // stay in step with the column order its bind method uses.
   public GameDaoImpl(@NonNull final RoomDatabase __db) {
@@ -144,6 +152,38 @@ public final class GameDaoImpl extends GameDao {
       @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM game_style";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearInstalled = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE `game_local` SET `is_installed`=0";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteGameEntity = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM game WHERE game_id=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteGameRegions = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM game_region WHERE game_id=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteGameStyles = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM game_style WHERE game_id=?";
         return _query;
       }
     };
@@ -650,6 +690,99 @@ public final class GameDaoImpl extends GameDao {
       }
     } finally {
       __preparedStmtOfDeleteStyles.release(_stmt);
+    }
+  }
+
+  // Empties game_update, so the next upsertUpdates leaves only the updates it is given.
+  @Override
+  public void deleteAllUpdates() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUpdates.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteUpdates.release(_stmt);
+    }
+  }
+
+  // Marks every game_local row as not installed; upsertLocals writes the installed ones back.
+  @Override
+  public void clearInstalled() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearInstalled.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfClearInstalled.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteGameEntity(final int gameId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGameEntity.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, gameId);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteGameEntity.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteGameRegions(final int gameId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGameRegions.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, gameId);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteGameRegions.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteGameStyles(final int gameId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGameStyles.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, gameId);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteGameStyles.release(_stmt);
     }
   }
 

@@ -7,7 +7,7 @@ private suspend fun loadGameOverview(gameId: Int?): GameOverview? {
     if (gameId == null) return null
     // A failed query yields null, same as a null gameId.
     return try {
-        GameDatabase.getInstance().queryById(gameId)
+        GameDatabase.getInstance().gameDao().getGame(gameId)
     } catch (e: Exception) {
         null
     }

@@ -3,13 +3,12 @@ package com.melmeto.acc.app.data
 import com.melmeto.acc.app.data.point.ClickGamePoint
 import com.melmeto.acc.app.utils.ClickTracker
 import com.melmeto.acc.common.utils.util.AppUtils
-import games.gameName
-import games.packageName
+import app.download.dao.GameIds
 
 private suspend fun sendGameClick(gameId: Int, type: BuriedPointUtil.GameClickType, state: GameClickState) {
     val game = BuriedPointUtil.queryGameById(gameId)
     // versionCode stays null when the game or its package is unknown, then is sent as -1.
-    val versionCode = game?.packageName()?.let { pkg ->
+    val versionCode = game?.let { GameIds.packageName(it) }?.let { pkg ->
         AppUtils.getVersionCode(pkg)
     }
 
@@ -17,9 +16,9 @@ private suspend fun sendGameClick(gameId: Int, type: BuriedPointUtil.GameClickTy
         ClickGamePoint(
             value = type.name.lowercase(),
             gameId = gameId,
-            gameName = game?.gameName() ?: "",
+            gameName = game?.let { GameIds.title(it) } ?: "",
             gameVersion = state.value,
-            packageName = game?.packageName() ?: "",
+            packageName = game?.let { GameIds.packageName(it) } ?: "",
             versionCode = versionCode ?: -1,
             referer = ClickTracker.getReferer(gameId)
         )

@@ -35,7 +35,7 @@ import com.melmeto.acc.common.utils.util.Assertion
 import com.melmeto.acc.common.utils.util.FileUtils
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.ToastUtils
-import game.GameOverviewUtils
+import app.download.dao.GameIds
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.t0_2
@@ -253,27 +253,27 @@ suspend fun AppUtils.openAccelerate(context: Context, req: String) = withContext
     // A req that is not an integer, such as "abc", fails the assertion and nothing else happens.
     if (Assertion.assertNotNull(gameId, "请求加速的 req 应该是 gameId:Int. 现在是:$req")) {
         val game = GameDatabase
-            .database()
+            .getInstance()
             .gameDao()
-            .findOverview(gameId)
+            .getGame(gameId)
 
         if (Assertion.assertNotNull(game, "请求加速的游戏 id:$gameId, 但是游戏为空.")) {
             // A game that is not installed is only logged, with no toast.
-            if (!isInstalled(GameOverviewUtils.getPackageName(game))) {
+            if (!isInstalled(GameIds.packageName(game))) {
                 NZLog.e("Accelerate", "无法加速未安装的游戏")
                 return@withContext
             }
 
             // 没有默认区服时提示选择区服
-            val defaultRegion = GameOverviewUtils.getDefaultRegion(game)?.id
+            val defaultRegion = GameIds.regionOf(game)?.id
             // Without a default region, acceleration is not started and the user is asked to pick
             // a region.
             if (defaultRegion == null) {
-                ToastUtils.showToast("无法开启加速: ${GameOverviewUtils.getGameName(game)} 请选择游戏区服")
+                ToastUtils.showToast("无法开启加速: ${GameIds.title(game)} 请选择游戏区服")
             } else
                 CheckAcceleratorActivity.start(
                     context,
-                    GameOverviewUtils.getGamePackage(game),
+                    GameIds.idOf(game),
                     defaultRegion,
                     AcceleratePref.getAccelerateOption()
                 )

@@ -1,12 +1,17 @@
 package com.melmeto.acc.app.data.bean
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.melmeto.acc.app.data.db.DownloadEntity
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
 @Keep
 @Parcelize
+@TypeParceler<() -> Unit, NoClickParceler>
+@TypeParceler<(() -> Unit)?, NoClickParceler.OrNone>
 data class GameDownloadState(
     val text: String,
     val colorTheme: ColorTheme,
@@ -28,4 +33,20 @@ data class GameDownloadState(
      */
     val progressDrawable: Int get() = colorTheme.progressDrawable()
     val textColorRes: Int get() = colorTheme.textColor()
+}
+
+/**
+ * A click handler can't travel in a parcel: the copy read back from one gets a handler that does
+ * nothing.
+ */
+internal object NoClickParceler : Parceler<() -> Unit> {
+    override fun create(parcel: Parcel): () -> Unit = {}
+
+    override fun (() -> Unit).write(parcel: Parcel, flags: Int) {}
+
+    object OrNone : Parceler<(() -> Unit)?> {
+        override fun create(parcel: Parcel): (() -> Unit)? = null
+
+        override fun (() -> Unit)?.write(parcel: Parcel, flags: Int) {}
+    }
 }

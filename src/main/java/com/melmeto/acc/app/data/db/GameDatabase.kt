@@ -1,6 +1,38 @@
 package com.melmeto.acc.app.data.db
 
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
+import app.download.dao.GameDao
+import privacy.AppContext
+
+/**
+ * The game catalogue, version 4. GameDatabase_Impl is its Room implementation; the database file
+ * is opened once, upgraded from older versions by the migrations below.
+ */
+@Database(
+    entities = [GameEntity::class, RegionEntity::class, StyleEntity::class, GameRegion::class,
+        GameStyle::class, UpdateEntity::class, GameLocal::class],
+    version = 4,
+    exportSchema = false
+)
+abstract class GameDatabase : RoomDatabase() {
+    abstract fun gameDao(): GameDao
+
+    companion object {
+        @Volatile
+        private var instance: GameDatabase? = null
+
+        @JvmStatic
+        fun getInstance(): GameDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(AppContext.instance, GameDatabase::class.java, "game.db")
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4)
+                .build()
+                .also { instance = it }
+        }
+    }
+}
 
 /**
  * DEFAULT -1 fills existing game rows and must equal GameEntity's defaultValue, since Room

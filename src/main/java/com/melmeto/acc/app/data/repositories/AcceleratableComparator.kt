@@ -1,8 +1,8 @@
 package com.melmeto.acc.app.data.repositories
 
 import com.melmeto.acc.common.utils.util.AppUtils
-import dao.getPackageName
-import model.AcceleratableGame
+import app.download.dao.GameIds
+import app.download.AcceleratableGame
 
 import java.util.Comparator
 
@@ -12,7 +12,7 @@ import java.util.Comparator
 class AcceleratableComparator : Comparator<AcceleratableGame> {
     override fun compare(o1: AcceleratableGame, o2: AcceleratableGame): Int {
         return compareBy<AcceleratableGame> {
-            -AppUtils.getGamePriority(it.overview.getPackageName())
+            -AppUtils.getGamePriority(GameIds.packageName(it.overview))
         }.compare(o1, o2)
     }
 }

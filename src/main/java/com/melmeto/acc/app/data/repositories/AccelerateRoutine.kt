@@ -9,13 +9,13 @@ import com.melmeto.acc.api.data.response.HttpResponse
 import com.melmeto.acc.api.data.response.NodeQueryResponse
 import com.melmeto.acc.api.data.response.TestNode
 import com.melmeto.acc.app.data.AccelerateMode
+import app.download.dao.GameIds
 import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.utils.ThreadPools
 import com.melmeto.acc.common.utils.util.Assertion
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.NetUtils
-import gameoverview.GameOverviewUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
@@ -227,11 +227,11 @@ internal class AccelerateRoutine(
         // failures map to 21001.
         return try {
 
-            val game = GameDatabase.instance()
+            val game = GameDatabase.getInstance()
                 .gameDao()
-                .find(gameId)
+                .getGame(gameId)
 
-            val signature = game?.let { GameOverviewUtils.getSignature(it) }
+            val signature = game?.let { GameIds.packageName(it) }
 
             // The signature is empty when the game is not in the database, has no signature, or
             // the lookup returns nothing. Otherwise colons are removed and the text is lowercased.

@@ -5,10 +5,10 @@ import com.melmeto.acc.app.data.db.RegionEntity
 import app.download.dao.GameIds
 import com.melmeto.acc.app.utils.ThreadPools
 
-private class ChangeRegionOnClick(private val game: GameOverview): (RegionEntity)->Unit {
+internal class ChangeRegionOnClick(private val game: GameOverview): (RegionEntity)->Unit {
 	companion object {
 		fun updateRegion(game: GameOverview, newRegion: RegionEntity) {
-			GameStateManager.getRepository().saveRegion(GameIds.idOf(game), newRegion.id)
+			GameStateManager.gameDao().updateRegion(GameIds.idOf(game), newRegion.id)
 		}
 	}
 	override fun invoke(newRegion: RegionEntity) {

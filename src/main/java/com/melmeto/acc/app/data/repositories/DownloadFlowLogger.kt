@@ -4,7 +4,7 @@ import com.melmeto.acc.app.data.db.DownloadEntity
 import com.melmeto.acc.common.utils.util.NZLog
 import kotlin.jvm.internal.Ref
 
-private class DownloadFlowLogger(
+internal class DownloadFlowLogger(
     private val isDebug: Boolean,
     private val isFirstDownload: Ref.BooleanRef,
     private val startTime: Long

@@ -6,10 +6,10 @@ import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.common.utils.util.Assertion
 import com.melmeto.acc.common.utils.util.NZLog
 import download.DownloadItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.t0_2
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,26 +22,26 @@ class DownloadRepository {
     /**
      * 监听所有下载记录。
      */
-    fun observeAllDownloads() = downloadDao.flowAll().distinctUntilChanged().flowOn(t0_2.b())
+    fun observeAllDownloads() = downloadDao.observeAll().distinctUntilChanged().flowOn(Dispatchers.IO)
 
     /**
      * 监听所有下载记录，并转换为下载项。
      */
-    fun observeAllDownloadItems() = observeAllDownloads().map { it.mapNotNull(::toDownloadItem) }.distinctUntilChanged().flowOn(t0_2.b())
+    fun observeAllDownloadItems() = observeAllDownloads().map { it.mapNotNull(::toDownloadItem) }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
     /**
-     * Unlike the query and observe methods, this is not moved to t0_2.b(). The DAO call runs on
+     * Unlike the query and observe methods, this is not moved to Dispatchers.IO. The DAO call runs on
      * the caller's thread.
      */
     fun getAllDownloads() = downloadDao.getAll()
 
-    fun observeByGame(gameId: Int, type: Int) = downloadDao.flowByGame(gameId, type).flowOn(t0_2.b())
+    fun observeByGame(gameId: Int, type: Int) = downloadDao.observeByTypeAndTypeId(type, gameId).flowOn(Dispatchers.IO)
 
-    suspend fun queryDownloadById(downloadId: Int): DownloadEntity? = withContext(t0_2.b()) {
+    suspend fun queryDownloadById(downloadId: Int): DownloadEntity? = withContext(Dispatchers.IO) {
         downloadDao.findById(downloadId)
     }
 
-    fun getDownloadById(id: Int) = downloadDao.getById(id)
+    fun getDownloadById(id: Int) = downloadDao.getByTypeId(id)
 
     /**
      * 下载记录转 UI。
@@ -52,7 +52,7 @@ class DownloadRepository {
         NZLog.d("DownloadUtils", "toDownloadItem: $entity")
         return when (entity.type) {
             1 -> {
-                val game = gameDao.getOverview(entity.typeId).run {
+                val game = gameDao.getGame(entity.typeId).run {
                     // A missing game overview makes this entity map to null. mapNotNull then drops
                     // it from the item list.
                     this ?: return@toDownloadItem null

@@ -4,7 +4,7 @@ import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.common.utils.util.NZLog
 import kotlin.jvm.internal.Ref
 
-private class GameFlowLogger(
+internal class GameFlowLogger(
     private val isDebug: Boolean,
     private val isFirstGame: Ref.BooleanRef,
     private val startTime: Long

@@ -5,7 +5,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import com.melmeto.acc.api.ApiClient
+import com.melmeto.acc.api.GameApiFacade
 import com.melmeto.acc.api.data.response.AllGameResponse
 import com.melmeto.acc.api.data.response.GameExpandResponse
 import com.melmeto.acc.api.data.response.GameUpdateResponse
@@ -16,6 +16,7 @@ import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.app.data.db.RegionEntity
 import com.melmeto.acc.app.data.db.StyleEntity
 import com.melmeto.acc.app.data.db.UpdateEntity
+import com.melmeto.acc.app.data.db.UpdateGameLocal
 import com.melmeto.acc.app.utils.ThreadPools
 import com.melmeto.acc.common.utils.util.AppUtils
 import com.melmeto.acc.common.utils.util.Assertion
@@ -24,10 +25,9 @@ import com.melmeto.acc.common.utils.util.SharedPrefDelegate
 import com.melmeto.acc.common.utils.util.sharedPreferences
 import com.tencent.bugly.crashreport.CrashReport
 
-import dao.GameDao
-import dao.getPackageName
-
-import model.AcceleratableGame
+import app.download.AcceleratableGame
+import app.download.dao.GameDao
+import app.download.dao.GameIds
 
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
@@ -181,14 +181,14 @@ object GameRepository {
         val cachedInstalledPackages = getInstalledPackages()
         // parallelStream needs API 24 (N). Older devices filter sequentially.
         val installedGames = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            gameDao.getAllGameOverviews().parallelStream().filter {
-                    val gamePkg = it.getPackageName()
+            gameDao.getAllGames().parallelStream().filter {
+                    val gamePkg = GameIds.packageName(it)
                     isInstalledWithCache(cachedInstalledPackages, gamePkg)
                 }.collect(Collectors.toList())
         } else {
             buildList {
-                gameDao.getAllGameOverviews().forEach {
-                    val gamePkg = it.getPackageName()
+                gameDao.getAllGames().forEach {
+                    val gamePkg = GameIds.packageName(it)
                     if (isInstalledWithCache(cachedInstalledPackages, gamePkg)) {
                         add(it)
                     }
@@ -196,6 +196,11 @@ object GameRepository {
             }
         }
         NZLog.d("Preload", "已安装游戏查询完成")
+        // The installed games get their local rows back, with the version now on the device.
+        gameDao.upsertLocals(installedGames.map {
+            val pkg = GameIds.packageName(it)
+            UpdateGameLocal(it.game.id, true, AppUtils.getVersionCode(pkg), AppUtils.getLastUpdateTime(pkg))
+        })
 
         NZLog.d("Preload", "查询游戏 tag...")
         // Worker threads add to this concurrently, in completion order. The sort below sets the
@@ -210,7 +215,7 @@ object GameRepository {
                 val tags = runBlocking {
                     queryGameTag(gameId)
                 }
-                accelerateList.add(AcceleratableGame(g, tags, download))
+                accelerateList.add(AcceleratableGame(g, tags.mapNotNull { it.buttonName }, download))
                 latch.countDown()
             }
         }
@@ -250,25 +255,25 @@ object GameRepository {
     private fun saveGameToDbLock(g: AllGameResponse) {
         val newVersion = g.version ?: return
         val newGameList = g.gameList ?: return
-        gameDao.insertGames(newGameList)
+        gameDao.saveAll(newGameList)
         version = newVersion
     }
 
     private fun saveStyleToDbLock(styleList: List<StyleInfo>) {
         // Entries without a name are dropped, so the !! below cannot fail.
         val notNullStyleList = styleList.filter { it.styleName != null }
-        gameDao.insertStyles(notNullStyleList.map { StyleEntity(it.styleId, it.styleName!!) })
+        gameDao.upsertStyles(notNullStyleList.map { StyleEntity(it.styleId, it.styleName!!) })
     }
 
     private fun saveRegionToDbLock(regionList: List<RegionInfo>) {
         val notNullRegionList = regionList.filter { it.regionName != null }
-        gameDao.insertRegions(notNullRegionList.map { RegionEntity(it.regionId, it.regionName!!) })
+        gameDao.upsertRegions(notNullRegionList.map { RegionEntity(it.regionId, it.regionName!!) })
     }
 
     private fun saveDownloadableRespLock(resp: List<GameUpdateResponse>) {
         // Full replacement: deleting first removes updates that are absent from the new response.
         gameDao.deleteAllUpdates()
-        gameDao.insertUpdates(resp.map { UpdateEntity(it.gameId, it.versionCode, it.forceUpdate) })
+        gameDao.upsertUpdates(resp.map { UpdateEntity(it.gameId, it.versionCode, it.forceUpdate) })
     }
 
     /**
@@ -284,10 +289,10 @@ object GameRepository {
             }
 
             BuriedPointUtil.report("开始刷新全部游戏列表, 当前版本: $version")
-            val maxGameId = gameDao.getMaxGameId()
+            val maxGameId = gameDao.maxGameId()
             val resp = runBlocking {
                 try {
-                    ApiClient.getAllGame(version, maxGameId)
+                    GameApiFacade.instance.getAllGames(version, maxGameId)
                 } catch (t: Exception) {
                     BuriedPointUtil.reportError(Thread.currentThread().name, RuntimeException("游戏数据加载失败", t))
                     null
@@ -296,7 +301,7 @@ object GameRepository {
 
             if (resp.isSucceed) {
                 resp.data?.let { saveGameToDbLock(it) }
-                val overviews = gameDao.getAllGameOverviews()
+                val overviews = gameDao.getAllGames()
                 BuriedPointUtil.report("游戏数据加载完成. 游戏个数: ${overviews.size}. 版本: ${resp.data?.version}")
                 // Stays false while the database holds no games, even after a successful response.
                 isGameLoaded = overviews.isNotEmpty()
@@ -316,7 +321,7 @@ object GameRepository {
 
             val resp = runBlocking {
                 try {
-                    ApiClient.getStyleList()
+                    GameApiFacade.instance.getStyleCodes()
                 } catch (t: Exception) {
                     null
                 }
@@ -339,7 +344,7 @@ object GameRepository {
 
             val resp = runBlocking {
                 try {
-                    ApiClient.getRegionList()
+                    GameApiFacade.instance.getRegionCodes()
                 } catch (t: Exception) {
                     null
                 }
@@ -362,7 +367,7 @@ object GameRepository {
 
             val resp = runBlocking {
                 try {
-                    ApiClient.getUpgradeList()
+                    GameApiFacade.instance.getDownloadableGames()
                 } catch (t: Exception) {
                     null
                 }
@@ -385,7 +390,7 @@ object GameRepository {
     suspend fun queryGameTag(gameId: Int): List<GameExpandResponse> {
         NZLog.d("GameRepo", "请求加载游戏 tag: $gameId")
         return try {
-            ApiClient.getGameTag(gameId)
+            GameApiFacade.instance.getExpand(gameId)
         } catch (e: Exception) {
             NZLog.d("GameRepo", "Catch")
             null

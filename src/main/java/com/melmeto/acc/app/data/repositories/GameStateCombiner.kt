@@ -8,7 +8,7 @@ import com.melmeto.acc.common.utils.util.concurrent.mapConcurrently
 import java.util.stream.Collectors
 
 /** Builds a state for each game from its downloads, ordered like [gameIds]. */
-private class GameStateCombiner(private val gameIds: List<Int>) {
+internal class GameStateCombiner(private val gameIds: List<Int>) {
     suspend operator fun invoke(
         gameOverviews: List<GameOverview>,
         downloads: List<DownloadEntity>

@@ -25,7 +25,7 @@ internal class LaunchCheckAccelerator(
         // Accelerate mode is read at launch time, not at construction.
         CheckAcceleratorActivity.start(
             activity!!,
-            GameIds.gameId(game),
+            GameIds.idOf(game),
             newRegion.id,
             AcceleratePref.accelerateMode
         )

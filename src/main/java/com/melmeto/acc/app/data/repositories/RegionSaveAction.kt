@@ -10,6 +10,6 @@ internal class RegionSaveAction(
 ) {
     suspend fun run() {
         // Stores newRegion's id as the selected region for this game's id.
-        GameStateManager.gameDao().setSelectedRegion(GameIds.gameId(game), newRegion.id)
+        GameStateManager.gameDao().updateRegion(GameIds.idOf(game), newRegion.id)
     }
 }

@@ -1,12 +1,12 @@
 package com.melmeto.acc.app.ui.accelerator
 
 import com.melmeto.acc.app.data.repositories.AccelerateRoutine
-import com.melmeto.acc.app.data.repositories.RoutineResult
+import com.melmeto.acc.app.data.repositories.AccelerateResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Returns the routine's queryMobileIpIfNeed result; the scope passed in is not used.
  */
-private class MobileIpDeferred(private val routine: AccelerateRoutine) : suspend (CoroutineScope) -> RoutineResult {
-    override suspend operator fun invoke(scope: CoroutineScope): RoutineResult = routine.queryMobileIpIfNeed()
+private class MobileIpDeferred(private val routine: AccelerateRoutine) : suspend (CoroutineScope) -> AccelerateResult {
+    override suspend operator fun invoke(scope: CoroutineScope): AccelerateResult = routine.queryMobileIpIfNeed()
 }

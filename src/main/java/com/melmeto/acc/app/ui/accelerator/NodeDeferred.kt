@@ -1,7 +1,7 @@
 package com.melmeto.acc.app.ui.accelerator
 
 import com.melmeto.acc.app.data.repositories.AccelerateRoutine
-import com.melmeto.acc.app.data.repositories.RoutineResult
+import com.melmeto.acc.app.data.repositories.AccelerateResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 private class NodeDeferred(
     private val routine: AccelerateRoutine,
     private val retryNumber: Int,
-) : suspend (CoroutineScope) -> RoutineResult {
-    override suspend operator fun invoke(scope: CoroutineScope): RoutineResult = routine.queryAccelerateNodes(retryNumber)
+) : suspend (CoroutineScope) -> AccelerateResult {
+    override suspend operator fun invoke(scope: CoroutineScope): AccelerateResult = routine.queryAccelerateNodes(retryNumber)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.download.dao.DownloadDao
-import app.download.dao.DownloadStates
+import app.download.dao.DownloadKeys
 import app.download.dao.GameDao
 import app.download.dao.GameIds
 import com.blankj.utilcode.util.ActivityUtils
@@ -36,8 +36,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 class DownloadManagerViewModel : BaseViewModel() {
 
-    private val downloadDao: DownloadDao = DownloadDatabase.instance.downloadDao
-    private val gameDao: GameDao = GameDatabase.gameDao()
+    private val downloadDao: DownloadDao = DownloadDatabase.getInstance().downloadDao()
+    private val gameDao: GameDao = GameDatabase.getInstance().gameDao()
 
     private val overviewCache = ConcurrentHashMap<Any, GameOverview>()
 
@@ -65,7 +65,7 @@ class DownloadManagerViewModel : BaseViewModel() {
      * would not yet be set.
      */
     val activeCount: StateFlow<Int> = items
-        .map { list -> list.count { Status.isActive(DownloadStates.statusOf(it.entity)) } }
+        .map { list -> list.count { Status.isActive(DownloadKeys.status(it.entity)) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     private fun buildAppItem(download: DownloadEntity) = DownloadItem2(
@@ -165,7 +165,7 @@ class DownloadManagerViewModel : BaseViewModel() {
     }
 
     private fun cacheOverviews(gameIds: List<Any>) {
-        gameDao.getByIds(gameIds).forEach { overviewCache[GameIds.typeId(it)] = it }
+        gameDao.getByIds(gameIds).forEach { overviewCache[GameIds.idOf(it)] = it }
     }
 
     private fun toItem(download: DownloadEntity): DownloadItem2 {
@@ -176,7 +176,7 @@ class DownloadManagerViewModel : BaseViewModel() {
         }
 
         // 根据状态返回“带按钮”的完整 Item
-        return when (DownloadStates.statusOf(download)) {
+        return when (DownloadKeys.status(download)) {
             // Every state emits the base item without its button fields as the pending item. Only
             // onPrimary differs by state.
             Status.COMPLETED -> item.copy(

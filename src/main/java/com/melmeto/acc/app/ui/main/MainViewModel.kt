@@ -132,12 +132,12 @@ class MainViewModel: BaseViewModel() {
             // Up to 4 ids are requested. Ids missing from the local database are skipped, so the
             // list may be shorter. Null data yields an empty list.
             val list = GameApiFacade.instance.getTopIds(4).data
-            val allGames = GameDatabase.instance.gameDao()
+            val allGames = GameDatabase.getInstance().gameDao()
             val hotSearch = buildList {
                 list.orEmpty().forEach { id->
-                    val foundGame = allGames.getOverview(id.toInt())
+                    val foundGame = allGames.getGame(id.toInt())
                     if (foundGame != null){
-                        add(GameIds.getGameKey(foundGame))
+                        add(GameIds.title(foundGame))
                     }
                 }
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class SearchRecommendViewModel : BaseViewModel() {
 
-    private val database = GameDatabase.getGameDao()
+    private val database = GameDatabase.getInstance().gameDao()
 
     /**
      * Collects only while subscribed, showing initialHistory() until the first emission.

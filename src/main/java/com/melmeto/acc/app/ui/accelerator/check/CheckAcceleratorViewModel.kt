@@ -47,8 +47,8 @@ class CheckAcceleratorViewModel : BaseViewModel() {
                 NZLog.d("CheckAccelerator", "检查下载任务")
                 // Read on IO; only tasks still ongoing block acceleration.
                 val downloading = withContext(Dispatchers.IO) {
-                    DownloadDatabase.instance().download()
-                        .alldata.filter { Status.isOnGoing(DownloadKeys.statusOf(it)) }
+                    DownloadDatabase.getInstance().downloadDao()
+                        .getAll().filter { Status.isOnGoing(DownloadKeys.status(it)) }
                 }
                 if (downloading.isNotEmpty()) {
                     mutableState.value =

@@ -93,7 +93,7 @@ class AcceleratingViewModel : BaseViewModel() {
         // Each call launches separately, so when calls overlap, whichever query finishes last sets
         // the state.
         viewModelScope.launch(Dispatchers.IO) {
-            mutableState.value = GameDatabase.database().gameDao().queryById(gameId)
+            mutableState.value = GameDatabase.getInstance().gameDao().getGame(gameId)
         }
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun AcceleratingFragment.changeRegion(region: RegionEntity) {
     withContext(Dispatchers.IO) {
         if (game != null) {
             val gameEntity = game.copy(regionId = region.id)
-            GameDatabase.getDatabase().gameDao().upsert(gameEntity)
+            GameDatabase.getInstance().gameDao().upsertGames(listOf(gameEntity))
             NZLog.d("Accelerating", "upsert game(${game.name}, ${region.name})")
         }
     }

@@ -16,7 +16,7 @@ private suspend fun doChangeRegion(region: RegionEntity, fragment: AcceleratorRu
     withContext(Dispatchers.IO) {
         if (game != null) {
             GameDatabase.getInstance()
-                .upsert(game.id, region.id)
+                .gameDao().updateRegion(game.id, region.id)
             NZLog.d("Accelerating", "upsert game(${game.name}, ${region.name})")
         }
     }

@@ -16,7 +16,7 @@ private class ConfirmDownloadHandler(
      * has no view model and startDownload is skipped.
      */
     override fun invoke(it: GameOverview) {
-        ClickTracker.onDownloadClick(GameIds.idOf(game))
+        ClickTracker.track(GameIds.idOf(game))
         BuriedPointUtil.trackGameClick(GameIds.idOf(game), BuriedPointUtil.GameClickType.Button, GameClickState.Download)
         GameActionView.viewModelOf(view)?.startDownload(game)
     }

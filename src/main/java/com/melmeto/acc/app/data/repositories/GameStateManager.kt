@@ -1,0 +1,97 @@
+package com.melmeto.acc.app.data.repositories
+
+import app.download.GameState
+import app.download.dao.DownloadDao
+import app.download.dao.DownloadKeys
+import app.download.dao.GameDao
+import app.download.dao.GameIds
+import com.melmeto.acc.app.data.db.DownloadDatabase
+import com.melmeto.acc.app.data.db.DownloadEntity
+import com.melmeto.acc.app.data.db.GameDatabase
+import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.ui.component.custom.game.ButtonState
+import com.melmeto.acc.app.utils.ClickTracker
+import com.melmeto.acc.common.utils.util.AppUtils
+import com.melmeto.acc.download.utils.Status
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlin.jvm.internal.Ref
+
+/**
+ * Turns games and their downloads into the GameState the game lists show: its flags and the
+ * button with its text, progress and state.
+ */
+object GameStateManager {
+
+    fun gameDao(): GameDao = GameDatabase.getInstance().gameDao()
+
+    private fun downloadDao(): DownloadDao = DownloadDatabase.getInstance().downloadDao()
+
+    /** The states of these games, ordered like [ids], again whenever a game or its download changes. */
+    fun observeGames(ids: List<Int>): Flow<List<GameState>> {
+        val isDebug = AppUtils.isPreReleaseBuild()
+        val startTime = System.currentTimeMillis()
+        val gameLogger = GameFlowLogger(isDebug, Ref.BooleanRef().apply { element = true }, startTime)
+        val downloadLogger = DownloadFlowLogger(isDebug, Ref.BooleanRef().apply { element = true }, startTime)
+        val combiner = GameStateCombiner(ids)
+        return combine(
+            gameDao().observeGames(ids).onEach { gameLogger(it) },
+            downloadDao().observeByTypeIds(ids).onEach { downloadLogger(it) }
+        ) { games, downloads -> combiner(games, downloads) }
+    }
+
+    /** The state of one game, null while it is not in the catalogue. */
+    fun observeGame(gameId: Int): Flow<GameState?> =
+        combine(gameDao().observeGame(gameId), downloadDao().observeByTypeAndTypeId(1, gameId), FlowGameState1())
+
+    /** The game's state with its first download of [downloads], which are keyed by game id. */
+    fun createGameState(overview: GameOverview, downloads: Map<Int, List<DownloadEntity>>): GameState {
+        val state = GameState(overview, downloads[GameIds.idOf(overview)]?.firstOrNull())
+        state.button = calculateButtonData(state)
+        return state
+    }
+
+    /**
+     * An accelerating game shows that; a download shows its progress while the game is missing or
+     * out of date; an installed game can be accelerated; a game with a downloadable version can be
+     * downloaded; any other can't.
+     */
+    private fun calculateButtonData(state: GameState): GameState.ButtonInfo {
+        val game = state.overview
+        val download = state.download?.takeIf { !state.installed || state.needsUpdate }
+        val progress = download?.let {
+            if (it.totalLength <= 0L) 0 else (it.downloadedLength * 100 / it.totalLength).toInt()
+        } ?: 100
+        val (text, button) = when {
+            state.accelerating -> "加速中" to ButtonState.Accelerating
+            download != null -> when (DownloadKeys.status(download)) {
+                Status.PENDING -> "等待中" to ButtonState.DownloadPending(download)
+                Status.RUNNING -> "$progress%" to ButtonState.DownloadRunning(download)
+                Status.COMPLETED -> "安装" to ButtonState.DownloadCompleted(download)
+                Status.IDLE -> "继续" to ButtonState.DownloadPaused(download)
+                Status.ERROR -> "重试" to ButtonState.DownloadError(download)
+                Status.UNKNOWN -> "重试" to ButtonState.DownloadUnknown(download)
+            }
+            state.accelerable -> "加速" to ButtonState.CanAccelerate
+            state.needsUpdate -> "下载" to ButtonState.DownloadNotCreate
+            else -> "暂无下载" to ButtonState.CannotDownload
+        }
+        return GameState.ButtonInfo(
+            text = text,
+            count = progress,
+            state = button,
+            enabled = button != ButtonState.CannotDownload,
+            onChangeRegion = { index -> ChangeRegionOnClick(game).invoke(game.regions[index]) },
+            onButtonClick = { clicked -> onButtonClick(state, clicked) }
+        )
+    }
+
+    /**
+     * A click on a game's button is tracked for the click reports. What each button state starts
+     * (download, pause, install, accelerate) comes with the download and acceleration screens.
+     */
+    fun onButtonClick(state: GameState, clicked: ButtonState) {
+        ClickTracker.track(GameIds.idOf(state.overview))
+    }
+}
