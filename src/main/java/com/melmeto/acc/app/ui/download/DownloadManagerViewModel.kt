@@ -164,8 +164,8 @@ class DownloadManagerViewModel : BaseViewModel() {
         NZUtils.installApk(act ?: return, File(entity.dir, entity.filename))
     }
 
-    private fun cacheOverviews(gameIds: List<Any>) {
-        gameDao.getByIds(gameIds).forEach { overviewCache[GameIds.idOf(it)] = it }
+    private fun cacheOverviews(gameIds: List<Int>) {
+        gameDao.getGames(gameIds).forEach { overviewCache[GameIds.idOf(it)] = it }
     }
 
     private fun toItem(download: DownloadEntity): DownloadItem2 {
