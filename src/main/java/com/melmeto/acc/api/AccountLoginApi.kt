@@ -32,7 +32,7 @@ interface AccountLoginApi {
     
     @POST("mobile/api/account/no-login/wx/login")
     suspend fun wxLogin(
-        @Body params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): HttpResponse<LoginResponse>
     
     @GET("mobile/api/account/no-login/validate/code/{mobile}")

@@ -24,7 +24,7 @@ object LoginService : AccountLoginApi {
 
     override suspend fun logoff() = api.logoff()
 
-    override suspend fun wxLogin(params: Map<String, @JvmSuppressWildcards Any>) = api.wxLogin(params)
+    override suspend fun wxLogin(params: Map<String, @JvmSuppressWildcards Any?>) = api.wxLogin(params)
 
     override suspend fun checkMobile(mobile: String) = api.checkMobile(mobile)
 

@@ -6,7 +6,6 @@ import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.ui.component.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.y
 import kotlinx.coroutines.launch
 
 class AccountManagerViewModel : BaseViewModel() {
@@ -29,5 +28,18 @@ class AccountManagerViewModel : BaseViewModel() {
             showMessage("网络请求出现错误")
         }
     }
-    val accountInfo = AccountPref.account().y()
+    val accountInfo = AccountPref.account()
+
+    fun logout() = viewModelScope.launch {
+        try {
+            val res = LoginService.logout()
+            if (res.isSucceed) {
+                showMessage("已退出登录")
+                AccountPref.clearAccount()
+                busy.value = true
+            } else showMessage(res.message)
+        } catch (e: Exception) {
+            showMessage("网络请求出现错误")
+        }
+    }
 }

@@ -17,9 +17,6 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import bc.c_2
-import bc.d
-import bc.e_2
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
@@ -36,6 +33,7 @@ import com.melmeto.acc.app.ui.component.dialog.base.DialogActivity
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
 import com.melmeto.acc.app.utils.AuthViewConfigurator
 import com.melmeto.acc.common.utils.util.AppUtils
+import com.melmeto.acc.common.utils.util.DeviceUtils
 import com.melmeto.acc.common.utils.util.Assertion
 import com.melmeto.acc.common.utils.util.JsonUtils
 import com.melmeto.acc.common.utils.util.NZLog
@@ -43,11 +41,15 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import privacy.AppContext
 
 /** 第三方登录界面 */
 class ThirdPartyLoginActivity : BaseActivity() {
@@ -66,7 +68,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
          * forwards results to the listeners registered with it.
          */
         private val authHelper: PhoneNumberAuthHelper by lazy {
-            val res = PhoneNumberAuthHelper.getInstance(AppContext, TokenResultDispatcher)
+            val res = PhoneNumberAuthHelper.getInstance(AppContext.instance, TokenResultDispatcher)
             res.setAuthSDKInfo(BuildConfig.PHONE_AUTH_TOKEN)
             res
         }
@@ -114,7 +116,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
     private lateinit var loginType: LoginType
     private var resultSent = false
     private val tencentApi by lazy {
-        d.f("QQ_APP_ID", applicationContext, AppUtils.getFileProviderAuthority(applicationContext.packageName))
+        Tencent.createInstance("QQ_APP_ID", applicationContext, AppUtils.getFileProviderAuthority(applicationContext.packageName))
     }
 
 
@@ -124,7 +126,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
     /** 一键登录的一些事件回调 */
     private val authLoginListener = AuthLoginListener()
 
-    private val authInfoMap = HashMap<String, Any>()
+    private val authInfoMap = HashMap<String, Any?>()
 
     /**
      * 配置一键登录界面, 环境可用时弹出登录框.
@@ -132,6 +134,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
     private fun toAuthLogin() = lifecycleScope.launch {
         Assertion.assertMainThread()
         try {
+            TokenResultDispatcher.addListener(authLoginListener)
             authHelper.reporter.setLoggerEnable(false)
             AuthViewConfigurator.configure(authHelper, inflateInviteCodeView(), inflateOtherLoginView())
             if (isEnvAvailable()) {
@@ -149,14 +152,15 @@ class ThirdPartyLoginActivity : BaseActivity() {
             awaitCancellation()
         } finally {
             authHelper.removeAuthRegisterViewConfig()
+            TokenResultDispatcher.removeListener(authLoginListener)
         }
     }
 
     private fun startQqLogin() {
         if (AppPrefs.agreePrivacyPolicy) {
-            d.p(true)
+            Tencent.setIsPermissionGranted(true)
         }
-        tencentApi.l(this, "all", qqListener)
+        tencentApi.login(this, "all", qqListener)
     }
 
     private fun toWechatLogin() {
@@ -186,7 +190,17 @@ class ThirdPartyLoginActivity : BaseActivity() {
 
     private fun callClientAuthLogin(token: String) = lifecycleScope.launch {
         try {
-            handleLoginResponse(LoginService.authLogin(token))
+            // Closes the one-click page before the request, so the result is handled outside it.
+            authHelper.hideLoginLoading()
+            authHelper.quitLoginPage()
+            val map = mapOf(
+                "token" to token,
+                "deviceId" to (DeviceUtils.getDeviceId2() ?: ""),
+                "deviceSystemVersion" to Build.VERSION.SDK_INT,
+                "deviceBrand" to Build.BRAND,
+                "deviceModel" to Build.MODEL
+            )
+            handleLoginResponse(LoginService.oneClickLogin(map))
         } catch (e: Exception) {
             // Uses the exception class name when the exception has no message.
             val reason = e.message ?: e.javaClass.simpleName
@@ -196,12 +210,12 @@ class ThirdPartyLoginActivity : BaseActivity() {
 
     fun callClientQQLogin() = lifecycleScope.launch {
         try {
-            if (!tencentApi.k()) {
+            if (!tencentApi.isSessionValid()) {
                 Assertion.reportError(RuntimeException("无法执行 queryQQUserInfo, 未获取有效的用户身份"))
                 loginFailed(12345999, "无法获取合理的 QQToken")
                 return@launch
             }
-            val response = LoginService.qqLogin(tencentApi.g())
+            val response = LoginService.qqLogin(tencentApi.getAccessToken())
             handleLoginResponse(response)
         } catch (e: Exception) {
             val reason = e.message ?: e.javaClass.simpleName
@@ -211,7 +225,15 @@ class ThirdPartyLoginActivity : BaseActivity() {
 
     private fun callClientWxLogin(resp: SendAuth.Resp) = lifecycleScope.launch {
         try {
-            handleLoginResponse(LoginService.wechatLogin(resp.code))
+            // Response fields are forwarded as given; null ones are passed through.
+            val map = mapOf(
+                "ErrCode" to resp.errCode,
+                "code" to resp.code,
+                "state" to resp.state,
+                "lang" to resp.lang,
+                "country" to resp.country
+            )
+            handleLoginResponse(LoginService.wxLogin(map))
         } catch (e: Exception) {
             val reason = e.message ?: e.javaClass.simpleName
             loginFailed(12345004, getString(R.string.network_request_error_reason, reason))
@@ -354,12 +376,16 @@ class ThirdPartyLoginActivity : BaseActivity() {
                 AppPrefs.loggedIn = false
                 Assertion.reportError(RuntimeException("三方登陆界面不支持短信登陆功能, 用户端会转发这个请求"))
                 setResult(Activity.RESULT_CANCELED)
+                // The request is handed on below, so finishing reports no cancellation.
+                resultSent = true
                 finish()
                 LoginRegisterActivity.start(this, LoginType.SmsOrPassword)
             }
 
             LoginType.LoginResult -> {
                 Assertion.reportError(RuntimeException("三方登录界面不支持设置登录结果"))
+                // The result is handed on below, so finishing reports no cancellation.
+                resultSent = true
                 finish()
                 // A missing resultCode defaults to 0, which is the value of RESULT_CANCELED.
                 val resultCode = intent.getIntExtra("resultCode", 0)
@@ -380,7 +406,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 privacyPolicyFlow.collect { agreed ->
                     if (agreed) {
-                        d.p(true)
+                        Tencent.setIsPermissionGranted(true)
                     }
                 }
             }
@@ -393,7 +419,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 10102 || requestCode == 11101) {
-            d.n(requestCode, resultCode, data, qqListener)
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener)
         }
     }
 
@@ -489,16 +515,16 @@ class ThirdPartyLoginActivity : BaseActivity() {
     /**
      * 腾讯登录回调
      */
-    inner class QqLoginListener : c_2 {
-        override fun a(code: Int) {
+    inner class QqLoginListener : IUiListener {
+        override fun onWarning(code: Int) {
             NZLog.w("onWarning: $code")
         }
 
-        override fun b(e: e_2) {
-            loginFailed(e.a, e.c)
+        override fun onError(e: UiError) {
+            loginFailed(e.errorCode, e.errorDetail)
         }
 
-        override fun c(result: Any?) {
+        override fun onComplete(result: Any?) {
             // A non-JSON result or an empty object counts as no data.
             if (result is JSONObject && result.length() != 0) {
                 val accessToken = result.optString("access_token")
@@ -509,8 +535,8 @@ class ThirdPartyLoginActivity : BaseActivity() {
                 if (accessToken.isEmpty() || openId.isEmpty() || expiresIn.isEmpty()) {
                     loginFailed(12345002, getString(R.string.login_error_no_openid))
                 } else {
-                    tencentApi.o(accessToken, expiresIn)
-                    tencentApi.r(openId)
+                    tencentApi.setAccessToken(accessToken, expiresIn)
+                    tencentApi.setOpenId(openId)
                     // Copies every field of the QQ result into authInfoMap.
                     JsonUtils.fillMap(authInfoMap, result)
                     callClientQQLogin()

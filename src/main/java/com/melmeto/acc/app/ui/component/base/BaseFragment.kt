@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
      * Subclass simple name, used to tag the lifecycle logs.
      */
     private val name by lazy { this.javaClass.simpleName }
-    private var savedState: Bundle = Bundle()
+    private val savedState: Bundle = Bundle()
 
     // 从 savedState Bundle中提取值的委托
     val bundleHolder = BundleHolder(savedState)
@@ -144,7 +144,9 @@ abstract class BaseFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // 恢复，目前采用的策略是由开发者手动从 bundle 中存取数据
-        savedState = savedInstanceState?.getBundle("__base_saved_instance_bundle__") ?: Bundle()
+        // Restored into the same Bundle, which the delegates and onSaveInstanceState hold.
+        savedState.clear()
+        savedInstanceState?.getBundle("__base_saved_instance_bundle__")?.let { savedState.putAll(it) }
     }
 
     override fun onPause() {

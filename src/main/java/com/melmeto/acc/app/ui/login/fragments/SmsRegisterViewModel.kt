@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import privacy.AppContext
 
-class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource {
+open class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource {
 
-    private val smsState = MutableStateFlow<LoginState>(LoginState.LoginInit)
+    protected val smsState = MutableStateFlow<LoginState>(LoginState.LoginInit)
     val smsStateFlow = smsState.asStateFlow()
 
     override val codeInput = MutableStateFlow("")
@@ -34,7 +34,7 @@ class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource 
         SharingStarted.WhileSubscribed(),
         true
     )
-    private val errorMessage = MutableStateFlow("")
+    protected val errorMessage = MutableStateFlow("")
     override val errorMessageFlow = errorMessage.asStateFlow()
     private var countdownJob: Job? = null
 
@@ -50,8 +50,8 @@ class SmsRegisterViewModel : BaseViewModel(), ISmsCodeState, SmsViewStateSource 
             if (code.length == 6) {
                 val response = LoginService.smsLogin(
                     SmsLoginRequest(
-                        mobilePhone = phone,
-                        smsCode = code,
+                        mobile = phone,
+                        validateCode = code,
                     )
                 )
                 // Success needs the success flag, non-null data and a non-null accountToken.

@@ -1,0 +1,53 @@
+package androidx.databinding
+
+import android.view.View
+import com.melmeto.acc.app.R
+import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
+import com.melmeto.acc.app.databinding.ActivityLoginRegisterBindingImpl
+import com.melmeto.acc.app.databinding.DialogConfirmBindingImpl
+import com.melmeto.acc.app.databinding.DialogLoadingBindingImpl
+import com.melmeto.acc.app.databinding.DialogPrivacyPolicyBindingImpl
+import com.melmeto.acc.app.databinding.FragmentForgetPasswordBindingImpl
+import com.melmeto.acc.app.databinding.FragmentInputPasswordBindingImpl
+import com.melmeto.acc.app.databinding.FragmentInputPhoneBindingImpl
+import com.melmeto.acc.app.databinding.FragmentLoginBindingImpl
+import com.melmeto.acc.app.databinding.FragmentSmsRegisterBindingImpl
+import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
+
+/**
+ * For the tests only: the mapper DataBindingUtil creates by this name. The app's own
+ * (src/main/java/androidx/databinding) stays out of the build until the app mapper
+ * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
+ * and it can go. Until then it maps the layouts of the login and account screens.
+ */
+class DataBinderMapperImpl : MergedDataBinderMapper() {
+    init {
+        val app = runCatching { Class.forName("com.melmeto.acc.app.DataBinderMapperImpl") }.getOrNull()
+        addMapper(app?.getDeclaredConstructor()?.newInstance() as? DataBinderMapper ?: LoginLayouts)
+    }
+
+    private object LoginLayouts : DataBinderMapper() {
+        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
+            when (layoutId) {
+                R.layout.activity_login_register -> ActivityLoginRegisterBindingImpl(component, view)
+                R.layout.activity_account_management -> ActivityAccountManagementBindingImpl(component, view)
+                R.layout.fragment_input_phone -> FragmentInputPhoneBindingImpl(component, view)
+                R.layout.fragment_login -> FragmentLoginBindingImpl(component, view)
+                R.layout.fragment_sms_register -> FragmentSmsRegisterBindingImpl(component, view)
+                R.layout.fragment_input_password -> FragmentInputPasswordBindingImpl(component, view)
+                R.layout.fragment_forget_password -> FragmentForgetPasswordBindingImpl(component, view)
+                R.layout.layout_sms_login -> LayoutSmsLoginBindingImpl(component, arrayOf(view))
+                R.layout.dialog_confirm -> DialogConfirmBindingImpl(component, view)
+                R.layout.dialog_loading -> DialogLoadingBindingImpl(component, view)
+                R.layout.dialog_privacy_policy -> DialogPrivacyPolicyBindingImpl(component, view)
+                else -> null
+            }
+
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? =
+            if (layoutId == R.layout.layout_sms_login) LayoutSmsLoginBindingImpl(component, views) else null
+
+        override fun getLayoutId(tag: String?): Int = 0
+
+        override fun convertBrIdToString(localId: Int): String? = null
+    }
+}
