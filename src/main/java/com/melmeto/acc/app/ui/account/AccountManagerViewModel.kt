@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AccountManagerViewModel : BaseViewModel() {
-    // Becomes true once the account has been deleted
+    // Becomes true once the account is gone: deleted, or logged out
     private val busy = MutableStateFlow(false)
     val busyState = busy.asStateFlow()
 
