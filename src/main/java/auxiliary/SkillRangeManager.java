@@ -95,7 +95,7 @@ public class SkillRangeManager implements FloatingWindow {
 
     private void postRefresh() {
         final List sortedNames = listNames();
-        CaptureHelper.runOnMain(() -> applyListAfterSort(sortedNames));
+        CaptureHelper.runOnMainThread(() -> applyListAfterSort(sortedNames));
     }
 
     private void applyListAfterSave(final List sortedNames) {
@@ -106,7 +106,7 @@ public class SkillRangeManager implements FloatingWindow {
      * Touches views, so callers post it to the main thread. The name is always set, but ovals are
      * replaced only when the list is non-null.
      */
-    private void applyTemplate(final SkillRangeData data) {
+    public void applyTemplate(final SkillRangeData data) {
         skillRangeView.setName(data.name);
 
         if (data.ovals != null) {
@@ -290,7 +290,7 @@ public class SkillRangeManager implements FloatingWindow {
 
         if (templateIndex == -1) {
             final List sortedNames = listNames();
-            CaptureHelper.runOnMain(() -> applyListAfterRemove(sortedNames));
+            CaptureHelper.runOnMainThread(() -> applyListAfterRemove(sortedNames));
             return;
         }
 
@@ -299,7 +299,7 @@ public class SkillRangeManager implements FloatingWindow {
         // With no data, the existing built-in files are kept and only the list is refreshed.
         if (data == null) {
             final List sortedNames = listNames();
-            CaptureHelper.runOnMain(() -> applyListAfterLoad(sortedNames));
+            CaptureHelper.runOnMainThread(() -> applyListAfterLoad(sortedNames));
             return;
         }
 
@@ -379,7 +379,7 @@ public class SkillRangeManager implements FloatingWindow {
         Log.d("SkillRage", "执行保存 " + curName);
 
         if (TextUtils.isEmpty(curName)) {
-            ToastUtils.s("无法保存, 英雄名称为空");
+            ToastUtils.showShort("无法保存, 英雄名称为空");
             return;
         }
 
@@ -401,7 +401,7 @@ public class SkillRangeManager implements FloatingWindow {
         }
 
         final List sortedNames = listNames();
-        CaptureHelper.runOnMain(() -> applyListAfterSave(sortedNames));
+        CaptureHelper.runOnMainThread(() -> applyListAfterSave(sortedNames));
     }
 
     /** 创建时间，-1 表示没有记录 */
@@ -483,7 +483,7 @@ public class SkillRangeManager implements FloatingWindow {
 
         Log.d("SkillRange", "删除完成: " + name);
         final List sortedNames = listNames();
-        CaptureHelper.runOnMain(() -> clearViewIfNamed(sortedNames, name));
+        CaptureHelper.runOnMainThread(() -> clearViewIfNamed(sortedNames, name));
     }
 
     /**
@@ -579,12 +579,12 @@ public class SkillRangeManager implements FloatingWindow {
             return;
         }
 
-        CaptureHelper.runOnMain(() -> applyTemplate(skillRangeData));
+        CaptureHelper.runOnMainThread(() -> applyTemplate(skillRangeData));
     }
 
     @Override
     public List getMenuItems() {
-        return SingleItemListCopy.listOf(new TextItem("用于配置你的辅助线"));
+        return SingleItemList.listOf(new TextItem("用于配置你的辅助线"));
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 
-import app.files.FileContent;
-import app.files.FileDirs;
+import utils.FileContent;
+import utils.FileDirs;
 
 import privacy.AppContext;
 
-import app.model.CooldownItem;
+import model.CooldownInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.CaptureHelper;
+import helper.CaptureHelper;
 
 /**
  * Static item list with change listeners. addItem refuses more than 4 items, but a loaded file is
@@ -29,13 +29,13 @@ import app.helper.CaptureHelper;
  */
 public abstract class CooldownStorage {
 
-    public static final Set<Consumer<List<CooldownItem>>> listeners = new HashSet<>();
+    public static final Set<Consumer<List<CooldownInfo>>> listeners = new HashSet<>();
 
     public static File defaultFile;
 
     public static File currentFile;
 
-    public static final List<CooldownItem> items = new ArrayList<>();
+    public static final List<CooldownInfo> items = new ArrayList<>();
 
     static {
         // Runs when the class is first used, reading the default file on that thread. Parsing is
@@ -84,7 +84,7 @@ public abstract class CooldownStorage {
             items.clear();
             for (int i = 0; i < len; ++i) {
                 JSONObject ob = array.optJSONObject(i);
-                CooldownItem item = new CooldownItem(ob);
+                CooldownInfo item = new CooldownInfo(ob);
                 items.add(item);
             }
             notifyListeners();
@@ -100,8 +100,8 @@ public abstract class CooldownStorage {
     public static void notifyListeners() {
         // Listeners receive a copy, so they cannot change items, and later changes do not alter a
         // list already delivered.
-        ArrayList<CooldownItem> clickIds = new ArrayList<>(items);
-        for (Consumer<List<CooldownItem>> listener : listeners) {
+        ArrayList<CooldownInfo> clickIds = new ArrayList<>(items);
+        for (Consumer<List<CooldownInfo>> listener : listeners) {
             listener.accept(clickIds);
         }
     }
@@ -139,7 +139,7 @@ public abstract class CooldownStorage {
         }
         FileDirs.ensureFile(defaultFile);
         JSONArray array = new JSONArray();
-        for (CooldownItem item : items) {
+        for (CooldownInfo item : items) {
             array.put(item.toJson());
         }
         FileContent.write(defaultFile, array.toString());
@@ -165,17 +165,17 @@ public abstract class CooldownStorage {
         return dir;
     }
 
-    public static void addListener(Consumer<List<CooldownItem>> listener) {
+    public static void addListener(Consumer<List<CooldownInfo>> listener) {
         listeners.add(listener);
         // A new listener immediately receives the current items.
         listener.accept(new ArrayList<>(items));
     }
 
-    public static void removeListener(Consumer<List<CooldownItem>> listener) {
+    public static void removeListener(Consumer<List<CooldownInfo>> listener) {
         listeners.remove(listener);
     }
 
-    public static CooldownItem addItem(CooldownItem item) {
+    public static CooldownInfo addItem(CooldownInfo item) {
         // When the list is full, null is returned and nothing is notified.
         if (items.size() < 4) {
             items.add(item);
@@ -192,7 +192,7 @@ public abstract class CooldownStorage {
             notifyListeners();
     }
 
-    public static void replaceItem(int index, CooldownItem clickId) {
+    public static void replaceItem(int index, CooldownInfo clickId) {
         // An out-of-range index is ignored and no listener is notified.
         if (index < 0) return;
         if (index >= items.size()) return;

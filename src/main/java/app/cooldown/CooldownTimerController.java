@@ -5,14 +5,16 @@ import android.content.Context;
 import com.sollelin.auxiliarytools.ui.cooldown.CooldownHandler;
 import com.sollelin.auxiliarytools.ui.cooldown.CooldownView;
 
-import app.tips.TextItem;
+import auxiliary.SingleItemList;
 
-import app.window.FloatingWindow;
-import app.window.ToggleHelper;
+import menu.TextItem;
+
+import floating.FloatingWindow;
+import floating.ToggleHelper;
 
 import java.util.List;
 
-import app.helper.CaptureHelper;
+import helper.CaptureHelper;
 
 public class CooldownTimerController implements FloatingWindow {
     public final Context context;
@@ -55,14 +57,14 @@ public class CooldownTimerController implements FloatingWindow {
 
 
     @Override
-    public List getTips() {
-        return ListUtils.listOf(new TextItem("用于配置你的计时器"));
+    public List getMenuItems() {
+        return SingleItemList.listOf(new TextItem("用于配置你的计时器"));
     }
 
 
     @Override
     public boolean canShow(Context context) {
-        return ToggleHelper.canShowWindow(this, context);
+        return ToggleHelper.canShow(this, context);
     }
 
 
@@ -101,7 +103,7 @@ public class CooldownTimerController implements FloatingWindow {
 
     @Override
     public void toggle() {
-        ToggleHelper.toggleWindow(this);
+        ToggleHelper.toggle(this);
     }
 
 

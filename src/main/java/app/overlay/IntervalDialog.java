@@ -88,12 +88,12 @@ public class IntervalDialog extends OverlayDialog {
         try {
             int result = Integer.parseInt(txt);
             if (result < 50) {
-                ToastUtils.s("最小时间间隔不能低于50ms");
+                ToastUtils.showShort("最小时间间隔不能低于50ms");
                 return -1;
             }
             return result;
         } catch (Exception ignore) {
-            ToastUtils.s("输入文本不是一个合法的数字");
+            ToastUtils.showShort("输入文本不是一个合法的数字");
             return -1;
         }
     }

@@ -53,7 +53,7 @@ public abstract class Timer {
      * 否则，将调用 {@link #onCancelled()} 回调。
      */
     public void cancel() {
-        CaptureHelper.checkThread();
+        CaptureHelper.checkMainThread();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -85,7 +85,7 @@ public abstract class Timer {
             return;
         }
 
-        CaptureHelper.checkThread();
+        CaptureHelper.checkMainThread();
 
         // The old timer is stopped first so it can no longer tick or finish; if one existed,
         // onCancelled fires.
@@ -128,7 +128,7 @@ public abstract class Timer {
     public void start() {
         CaptureHelper.assertNotNull(countDownTimer);
 
-        CaptureHelper.checkThread();
+        CaptureHelper.checkMainThread();
 
         if (countDownTimer != null) {
             countDownTimer.start();

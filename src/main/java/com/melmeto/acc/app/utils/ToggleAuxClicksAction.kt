@@ -1,9 +1,9 @@
 package com.melmeto.acc.app.utils
 
-import clicks.ClicksManager
+import template.TemplateManager
 
 internal class ToggleAuxClicksAction(
-    private val manager: ClicksManager,
+    private val manager: TemplateManager,
     private val onShowChanged: () -> Unit,
     private val gameId: Int,
     private val type: Int

@@ -1,9 +1,9 @@
 package com.melmeto.acc.app.utils
 
-import cooldown.CooldownManager
+import app.cooldown.CooldownTimerController
 
 internal class ToggleAuxCooldownAction(
-    private val manager: CooldownManager,
+    private val manager: CooldownTimerController,
     private val onShowChanged: () -> Unit,
     private val gameId: Int
 ) : () -> Unit {

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import files.FileContent;
-import files.FileDirs;
+import utils.FileContent;
+import utils.FileDirs;
 
 import privacy.AppContext;
 
@@ -54,7 +54,7 @@ public class ClicksManager {
             File dir = templateDir(CLICKS_VERSION);
             File typeFile = new File(dir, "type_" + type);
             FileDirs.ensureFile(typeFile);
-            FileContent.writeText(typeFile, content);
+            FileContent.write(typeFile, content);
         } catch (Exception ignored) { }
     }
 
@@ -64,18 +64,18 @@ public class ClicksManager {
      * clears both the store and the opened ids.
      */
     public final void loadFromFile() {
-        capture.CaptureHelper.assertBackgroundThread();
+        helper.CaptureHelper.checkWorkerThread();
         if (!fileExists(customDir)) {
             return;
         }
 
         String rawContent;
         synchronized (this) {
-            rawContent = FileContent.readText(customDir);
+            rawContent = FileContent.read(customDir);
         }
 
         if (!TextUtils.isEmpty(rawContent)) {
-            capture.CaptureHelper.runOnMainThread(() -> this.loadTemplates(rawContent));
+            helper.CaptureHelper.runOnMainThread(() -> this.loadTemplates(rawContent));
         } else {
             store.clearAll();
             clearOpened();
@@ -120,7 +120,7 @@ public class ClicksManager {
 
 
     public int addTemplate(String json, boolean allowSameType) {
-        capture.CaptureHelper.assertBackgroundThread();
+        helper.CaptureHelper.checkWorkerThread();
         JSONObject rawData = parseJsonObject(json);
         if (rawData != null) {
             // -1000 marks a missing "type"; such input is refused with -1.
@@ -217,7 +217,7 @@ public class ClicksManager {
         // Observers get copies, so they cannot change the set held by openedIds.
         return Transformations.map(
                 openedIds,
-                (Function<Set, Set>) openedIds -> copySet(openedIds)
+                (kotlin.jvm.functions.Function1<Set, Set>) openedIds -> copySet(openedIds)
         );
     }
 
@@ -268,7 +268,7 @@ public class ClicksManager {
         }
     }
     public void markOpened(int id) {
-        capture.CaptureHelper.runOnMainThread(() -> markOpenedNow(id));
+        helper.CaptureHelper.runOnMainThread(() -> markOpenedNow(id));
     }
 
 
@@ -280,7 +280,7 @@ public class ClicksManager {
     }
 
     public void clearOpened() {
-        capture.CaptureHelper.runOnMainThread(this::clearOpenedNow);
+        helper.CaptureHelper.runOnMainThread(this::clearOpenedNow);
     }
 
     private void unmarkOpenedNow(int id) {
@@ -292,7 +292,7 @@ public class ClicksManager {
         }
     }
     public void unmarkOpened(int id) {
-        capture.CaptureHelper.runOnMainThread(() -> unmarkOpenedNow(id));
+        helper.CaptureHelper.runOnMainThread(() -> unmarkOpenedNow(id));
     }
 
     public synchronized void deleteTemplate(int id) {
@@ -309,7 +309,7 @@ public class ClicksManager {
             json.put(template.toJson());
         }
         synchronized (this) {
-            FileContent.writeText(customDir, json.toString());
+            FileContent.write(customDir, json.toString());
         }
     }
 
@@ -331,12 +331,12 @@ public class ClicksManager {
      */
     public final synchronized int appendTemplate(JSONObject json) {
         try {
-            String curContent = FileContent.readText(customDir);
+            String curContent = FileContent.read(customDir);
             JSONArray curConfig = parseJsonArray(curContent);
             int newId = nextId();
             json.put("id", newId);
             curConfig.put(json);
-            FileContent.writeText(customDir, curConfig.toString());
+            FileContent.write(customDir, curConfig.toString());
             loadFromFile();
             return newId;
         } catch (Exception exp) {
@@ -429,7 +429,7 @@ public class ClicksManager {
          */
         public synchronized void publish() {
             rebuildList();
-            capture.CaptureHelper.runOnMainThread(this::notifyListeners);
+            helper.CaptureHelper.runOnMainThread(this::notifyListeners);
         }
 
         private void notifyListeners() {

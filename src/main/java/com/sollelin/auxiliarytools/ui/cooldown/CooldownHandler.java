@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.util.Consumer;
 
-import metrics.Alarm;
+import com.melmeto.acc.common.utils.util.UIUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.sollelin.auxiliarytools.adapter.CooldownAdapter;
@@ -15,13 +15,13 @@ import com.sollelin.auxiliarytools.databinding.ViewCooldownHandlerBinding;
 import com.sollelin.auxiliarytools.ui.HandlerNormalView;
 import com.sollelin.auxiliarytools.ui.HandlerState;
 
-import id.WheelAdapter;
+import com.zyyoona7.wheel.adapter.ArrayWheelAdapter;
 
 import app.cooldown.CooldownStorage;
 
 import model.CooldownInfo;
 
-import window.CaptureHelper;
+import helper.CaptureHelper;
 
 import listener.OnShowTimerClickListener;
 
@@ -77,8 +77,8 @@ public class CooldownHandler extends HandlerNormalView {
         for (int i = 0; i < 60; i++) {
             sSecondValue.add(i < 10 ? "0" + i : String.valueOf(i));
         }
-        binding.minute.setAdapter(new WheelAdapter(sMinuteValues));
-        binding.second.setAdapter(new WheelAdapter(sSecondValue));
+        binding.minute.setAdapter(new ArrayWheelAdapter<>(sMinuteValues));
+        binding.second.setAdapter(new ArrayWheelAdapter<>(sSecondValue));
         binding.save.setOnClickListener(this::onConfirmClicked);
         binding.delete.setOnClickListener(this::onDiscardClicked);
         // Starts folded with the edit panel hidden, so the height begins as wrap-content.
@@ -102,7 +102,7 @@ public class CooldownHandler extends HandlerNormalView {
         // The screen size is refreshed before the in-game check.
         if(isInGame())
             setCurrentState(HandlerState.Open);
-        else ToastUtils.s("请在游戏内打开");
+        else ToastUtils.showShort("请在游戏内打开");
     }
 
     private void onFoldClicked(View v) {
@@ -249,7 +249,7 @@ public class CooldownHandler extends HandlerNormalView {
                 setVerticalPadding(0);
                 CaptureHelper.setHeight(binding.getRoot(),screenHeight);
             } else {
-                setVerticalPadding(Alarm.dp2px(10f));
+                setVerticalPadding(UIUtils.dp2px(10f));
                 CaptureHelper.setHeight(binding.getRoot(),ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }

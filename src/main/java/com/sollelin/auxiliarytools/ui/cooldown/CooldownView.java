@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.util.Consumer;
 
-import metrics.Alarm;
+import com.melmeto.acc.common.utils.util.UIUtils;
 
 import com.sollelin.auxiliarytools.databinding.ViewCooldownBinding;
 import com.sollelin.auxiliarytools.ui.FloatNormalView;
@@ -15,7 +15,7 @@ import app.cooldown.CooldownStorage;
 
 import model.CooldownInfo;
 
-import window.CaptureHelper;
+import helper.CaptureHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class CooldownView extends FloatNormalView {
             // The first show centres the row 8dp from the top, e.g. screen 1080 and width 400 give
             // x 340. Later shows keep the dragged position.
             if(!shown) {
-                layoutParams.y = Alarm.dp2px(8f);
+                layoutParams.y = UIUtils.dp2px(8f);
                 layoutParams.x = (screenWidth - getMeasuredWidth())/2;
                 shown = true;
             }

@@ -11,7 +11,7 @@ import model.ClickConfig;
  * Long-press marker that reuses the click marker's position handling and saves its ratios and time
  * as a LongPress.
  */
-public class LongPressGestureView extends ClickGestureView {
+public class LongPressGestureView extends MoveGestureSubView {
     public LongPressGestureView(Context context, int index) {
         super(context, index);
         setDrawable(R.drawable.bg_aux_long_press_gesture);

@@ -10,14 +10,14 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.lifecycle.MutableLiveData;
 
-import metrics.Alarm;
+import com.melmeto.acc.common.utils.util.UIUtils;
 
 import com.sollelin.auxiliarytools.databinding.ViewClickGestureBinding;
 import com.sollelin.auxiliarytools.ui.FloatNormalView;
 
 import model.ClickConfig;
 
-import window.CaptureHelper;
+import helper.CaptureHelper;
 
 /**
  * Single point marker. Its position is kept as screen ratios in percentData and its size in
@@ -42,12 +42,12 @@ public class MoveGestureSubView extends GestureView {
 
         // Half of the 45dp default size, so the marker starts centred on centerX/centerY before
         // the first ratio-based layout.
-        layoutParams.x = centerX - Alarm.dp2px(22.5f);
-        layoutParams.y = centerY - Alarm.dp2px(22.5f);
+        layoutParams.x = centerX - UIUtils.dp2px(22.5f);
+        layoutParams.y = centerY - UIUtils.dp2px(22.5f);
         // 默认坐标在屏幕中央
         percentData.setValue(new PointF(0.5f, 0.5f));
         // 默认可以显示的大小
-        sizeData.setValue(new Point(Alarm.dp2px(45f), Alarm.dp2px(45f)));
+        sizeData.setValue(new Point(UIUtils.dp2px(45f), UIUtils.dp2px(45f)));
 
         // observeForever has no lifecycle owner, so these callbacks stay registered whatever state
         // the window is in.
@@ -59,9 +59,8 @@ public class MoveGestureSubView extends GestureView {
     public void syncPercentFromLayout() {
         float x = (float) getCenterXRatioFromLp();
         float y = (float) getCenterYRatioFromLp();
-        // postValue applies the ratio on a later main-thread pass, so a getValue in the same pass
-        // still returns the previous ratio.
-        percentData.postValue(new PointF(x, y));
+        // setValue, so a getValue right after this returns the ratio just read.
+        percentData.setValue(new PointF(x, y));
     }
 
     @Override
@@ -137,12 +136,12 @@ public class MoveGestureSubView extends GestureView {
      */
     @Override
     public int getDesignWidth() {
-        return Alarm.dp2px(45f);
+        return UIUtils.dp2px(45f);
     }
 
     @Override
     public int getDesignHeight() {
-        return Alarm.dp2px(45f);
+        return UIUtils.dp2px(45f);
     }
 
     public void setDrawable(@DrawableRes int drawableRes) {

@@ -39,6 +39,14 @@ public class MoveGestureView extends GestureView {
     }
 
     @Override
+    public void attach() {
+        // The arrow goes in first, so both ends lie above it.
+        arrow.attach();
+        firstView.attach();
+        secondView.attach();
+    }
+
+    @Override
     public void detach() {
         firstView.detach();
         secondView.detach();

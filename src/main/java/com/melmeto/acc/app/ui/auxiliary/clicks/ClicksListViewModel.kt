@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import auxiliary.AuxiliaryTools
-import clickmodel.ClickTemplate
+import model.ClickTemplate
 import com.melmeto.acc.api.OcrTranslateApi
 import com.melmeto.acc.api.data.response.ClicksTemplate
 import com.melmeto.acc.app.data.DataFiles

@@ -1,0 +1,30 @@
+package com.melmeto.acc.common.utils.util.extension
+
+import android.os.Bundle
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** Holds the bundle that a screen's saved-state delegates read and write. */
+class BundleHolder(val bundle: Bundle)
+
+/** An Int kept in a bundle under the property's name. */
+class IntBundleDelegate(private val bundle: Bundle, private val defaultValue: Int) : ReadWriteProperty<Any?, Int> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Int = bundle.getInt(property.name, defaultValue)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) = bundle.putInt(property.name, value)
+}
+
+/** A String kept in a bundle under the property's name. */
+class StringBundleDelegate(private val bundle: Bundle) : ReadWriteProperty<Any?, String?> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String? = bundle.getString(property.name)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) = bundle.putString(property.name, value)
+}
+
+/** A list of strings kept in a bundle under the property's name. */
+class ListBundleDelegate(private val bundle: Bundle) : ReadWriteProperty<Any?, List<String>?> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): List<String>? = bundle.getStringArrayList(property.name)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: List<String>?) =
+        bundle.putStringArrayList(property.name, value?.let { ArrayList(it) })
+}
