@@ -11,8 +11,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cooldown.CooldownStorage
-import app.cooldown.CooldownTimerController
 import auxiliary.AuxiliaryTools
+import auxiliary.SkillRangeManager
+import com.melmeto.acc.app.AppLauncher
+import com.melmeto.acc.app.utils.ToggleAuxCooldownAction
+import com.melmeto.acc.app.utils.ToggleAuxSkillRangeAction
+import java.io.File
 import template.TemplateManager
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.ui.auxiliary.AuxiliaryHelpActivity
@@ -47,6 +51,7 @@ class AuxiliaryToolsTest {
 
     @Before
     fun grantOverlay() {
+        AppLauncher.server
         ShadowSettings.setCanDrawOverlays(true)
         // Games run in landscape; the panels open only there.
         RuntimeEnvironment.setQualifiers("w800dp-h400dp-land")
@@ -86,11 +91,12 @@ class AuxiliaryToolsTest {
     }
 
     @Test
-    fun cooldownTimersLoadAddUpToFourAndCountDown() {
-        val controller = CooldownTimerController(app)
-        onWorker { controller.saveCooldown("""[{"name":"闪现","seconds":60}]""", 7) }
-        idle()
-        controller.show()
+    fun cooldownTimersLoadFromTheServerAddUpToFourAndCountDown() {
+        val controller = AuxiliaryTools.getInstance().cooldownManager
+        var changes = 0
+        val toggle = ToggleAuxCooldownAction(controller, { changes++ }, 101)
+        toggle()
+        idleUntil { changes == 1 }
         assertTrue(controller.isShowing)
         val handler = controller.handler
         handler.binding.btOpen.performClick()
@@ -117,35 +123,36 @@ class AuxiliaryToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
         assertEquals("120", tile.binding.tvTime.text.toString())
 
-        // Reset cancels every timer and brings back the loaded template.
+        // Reset cancels every timer and brings back the server's template.
         handler.binding.tvReset.performClick()
         idle()
         assertEquals(Timer.State.Cancelled, tile.timer.state)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals("60", tile.binding.tvTime.text.toString())
 
-        controller.hide()
+        toggle()
         assertFalse(controller.isShowing)
+        assertEquals(2, changes)
     }
 
     @Test
-    fun skillRangeTemplatesLoadInOrderAndSaveRenameRestoreDelete() {
+    fun skillRangeTemplatesLoadFromTheServerInOrderAndSaveRenameRestoreDelete() {
         val manager = AuxiliaryTools.getInstance().skillRangeManager
-        val oval = """{"index":0,"width":0.5,"height":0.36,"topDown":0.65,"leftRight":0.5,"color":1}"""
-        onWorker {
-            manager.loadTemplateData("""[{"name":"B","list":[$oval]},{"name":"A","list":[$oval]},{"name":"../x","list":[]}]""", 7)
-        }
-        manager.show()
+        var changes = 0
+        val toggle = ToggleAuxSkillRangeAction(manager, { changes++ }, 101)
+        toggle()
+        idleUntil { changes == 1 }
+        assertTrue(manager.isShowing)
         val handler = manager.handlerView
-        idleUntil { handler.names == listOf("B", "A") }
+        idleUntil { handler.names == listOf("射手", "法师") }
 
         handler.openTemplate(1)
         idleUntil { manager.skillRangeView.indexViewMap.size == 1 }
         handler.seekWidth.progress = 80
-        handler.etName.setText("C")
+        handler.etName.setText("刺客")
         handler.findViewById<View>(AuxR.id.bt_save).performClick()
         // Renamed and saved: the new name comes first, the old one is gone.
-        idleUntil { handler.names == listOf("C", "B") }
+        idleUntil { handler.names == listOf("刺客", "射手") }
 
         handler.seekWidth.progress = 30
         handler.findViewById<View>(AuxR.id.bt_restore).performClick()
@@ -153,12 +160,27 @@ class AuxiliaryToolsTest {
 
         handler.findViewById<View>(AuxR.id.iv_delete).performClick()
         handler.deleteBinding.confirmBtn.performClick()
-        idleUntil { handler.names == listOf("B") }
+        idleUntil { handler.names == listOf("射手") }
         assertNull(manager.skillRangeView.name)
         assertNull(manager.skillRangeView.parent)
 
-        manager.hide()
+        toggle()
         assertFalse(manager.isShowing)
+        assertEquals(2, changes)
+    }
+
+    @Test
+    fun templatesOutsideTheToolsRulesAreRefused() {
+        // A skill-range name that leaves its folder, or one without a list, is not stored.
+        val manager = SkillRangeManager(app)
+        onWorker { manager.loadTemplateData("""[{"name":"../x","list":[]},{"name":"ok","list":[]},{"name":"nolist"}]""", 9) }
+        assertEquals(listOf("ok"), manager.listNames())
+        assertFalse(File(app.filesDir, "aux/skill_range/v1/x").exists())
+        // A click template without a type is refused.
+        val clicks = ClicksManager()
+        var id = 0
+        onWorker { id = clicks.addTemplate("""{"name":"no type"}""", true) }
+        assertEquals(-1, id)
     }
 
     @Test
@@ -193,9 +215,10 @@ class AuxiliaryToolsTest {
         assertEquals(0.5, (marker.actionData as ClickConfig.Click).xRatio, 0.01)
 
         templates.hide()
-        idleUntil { ClicksManager.parseJsonArray(utils.FileContent.read(clicks.customDir)).length() > 0 }
-        val stored = ClicksManager.parseJsonArray(utils.FileContent.read(clicks.customDir))
-        val saved = model.ClickTemplate(stored.getJSONObject(stored.length() - 1))
+        // The file held every template appended; the save leaves the one kept.
+        val stored = { ClicksManager.parseJsonArray(utils.FileContent.read(clicks.customDir)) }
+        idleUntil { stored().length() == 1 }
+        val saved = model.ClickTemplate(stored().getJSONObject(0))
         assertEquals("R", saved.name)
         assertEquals(0.5, (saved.config.actions[0] as ClickConfig.Click).xRatio, 0.01)
     }
@@ -219,7 +242,7 @@ class AuxiliaryToolsTest {
         }
     }
 
-    private fun ovalWidth(manager: auxiliary.SkillRangeManager): Double =
+    private fun ovalWidth(manager: SkillRangeManager): Double =
         (manager.skillRangeView.indexViewMap[0] as com.sollelin.auxiliarytools.ui.skillRange.OvalView).ovalWidth
 
     private fun drag(view: View, dx: Float) {
