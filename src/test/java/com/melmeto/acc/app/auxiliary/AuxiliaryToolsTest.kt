@@ -20,6 +20,7 @@ import java.io.File
 import template.TemplateManager
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.ui.auxiliary.AuxiliaryHelpActivity
+import com.melmeto.acc.app.ui.auxiliary.clicks.ClicksListActivity
 import com.melmeto.acc.app.ui.component.custom.RatioView
 import com.melmeto.acc.app.utils.ToggleAuxCrosshairAction
 import com.melmeto.acc.common.utils.util.UIUtils
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 import com.sollelin.auxiliarytools.R as AuxR
@@ -221,6 +223,30 @@ class AuxiliaryToolsTest {
         val saved = model.ClickTemplate(stored().getJSONObject(0))
         assertEquals("R", saved.name)
         assertEquals(0.5, (saved.config.actions[0] as ClickConfig.Click).xRatio, 0.01)
+    }
+
+    @Test
+    fun clicksListShowsTheServersTemplatesAndEditsTheUsersOwn() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClicksListActivity.start(host, null)
+        val screen = Robolectric.buildActivity(ClicksListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { screen.repoAdapter.items.map { it.template.name } == listOf("连点") }
+
+        screen.findViewById<View>(R.id.rb_my_model).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        val before = screen.myAdapter.items.size
+        clickRow(list, screen.myAdapter.itemCount - 1)
+        idleUntil { screen.myAdapter.items.size == before + 1 }
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_rename).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.et_name).text = "连发"
+        dialog.findViewById<View>(R.id.tv_save).performClick()
+        idleUntil { screen.myAdapter.items[0].template.name == "连发" }
+
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
+        idleUntil { screen.myAdapter.items.size == before }
     }
 
     @Test

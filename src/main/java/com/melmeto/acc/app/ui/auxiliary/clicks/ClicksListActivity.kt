@@ -60,7 +60,7 @@ class ClicksListActivity : BaseActivity() {
     }
 
     private fun rename(template: ClickTemplate) {
-        val binding = DialogClicksRenameBinding.inflate(layoutInflater)
+        val binding = DialogClicksRenameBinding.inflate(layoutInflater, null, false)
         binding.nameEdit.setText(template.name)
         val dialog = AlertDialog.Builder(this).setView(binding.root).show()
         binding.cancelText.setOnClickListener { dialog.dismiss() }

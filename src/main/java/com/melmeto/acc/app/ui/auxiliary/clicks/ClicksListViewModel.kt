@@ -45,7 +45,7 @@ class ClicksListViewModel : BaseViewModel() {
     }.map { templates ->
         val gameIds = templates.map { it.gameId }
         // One query covers all game ids. A template with no matching overview gets a null game.
-        val overviews = GameDatabase.dao().queryOverviews(gameIds)
+        val overviews = GameDatabase.getInstance().gameDao().getGames(gameIds)
         templates.map { template ->
             ModelRepoAdapter.Item(
                 game = overviews.find { GameIds.idOf(it) == template.gameId },
