@@ -3,7 +3,11 @@ package androidx.databinding
 import android.view.View
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
+import com.melmeto.acc.app.databinding.ActivityFeedbackBindingImpl
 import com.melmeto.acc.app.databinding.ActivityLoginRegisterBindingImpl
+import com.melmeto.acc.app.databinding.ActivityMyOrderBindingImpl
+import com.melmeto.acc.app.databinding.ActivitySelectCouponBindingImpl
+import com.melmeto.acc.app.databinding.ActivityVipCenterBindingImpl
 import com.melmeto.acc.app.databinding.DialogConfirmBindingImpl
 import com.melmeto.acc.app.databinding.DialogLoadingBindingImpl
 import com.melmeto.acc.app.databinding.DialogPrivacyPolicyBindingImpl
@@ -18,7 +22,8 @@ import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
  * For the tests only: the mapper DataBindingUtil creates by this name. The app's own
  * (src/main/java/androidx/databinding) stays out of the build until the app mapper
  * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
- * and it can go. Until then it maps the layouts of the login and account screens.
+ * and it can go. Until then it maps the layouts of the login and account screens and of the VIP,
+ * coupon and feedback screens.
  */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
@@ -40,6 +45,10 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
                 R.layout.dialog_confirm -> DialogConfirmBindingImpl(component, view)
                 R.layout.dialog_loading -> DialogLoadingBindingImpl(component, view)
                 R.layout.dialog_privacy_policy -> DialogPrivacyPolicyBindingImpl(component, view)
+                R.layout.activity_vip_center -> ActivityVipCenterBindingImpl(component, view)
+                R.layout.activity_select_coupon -> ActivitySelectCouponBindingImpl(component, view)
+                R.layout.activity_my_order -> ActivityMyOrderBindingImpl(component, view)
+                R.layout.activity_feedback -> ActivityFeedbackBindingImpl(component, view)
                 else -> null
             }
 

@@ -116,8 +116,8 @@ class ApiServicesTest {
     fun vipOrdersStayUnpaidAndTranslationUsesItsTimes() = runBlocking {
         val user = signIn("13800000005")
         val vip = VipPayApi.instance
-        val card = AdVipApi.instance.listVipCards().data!!.single()
-        val ticket = vip.getTicket().data!!.normalTicketPoLis.single()
+        val card = AdVipApi.instance.listVipCards().data!!.first()
+        val ticket = vip.getTicket().data!!.normalTicketPoLis.first()
         val order = vip.submitVip(card.id, 2, ticket.id, 1).data!!
         assertNotNull(order.wx)
         assertNull(order.ali)

@@ -3,6 +3,7 @@ package com.melmeto.acc.app.utils
 import app.cooldown.CooldownTimerController
 import auxiliary.AuxiliaryTools
 import auxiliary.SkillRangeManager
+import androidx.fragment.app.FragmentActivity
 import banner.BannerAds
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTFeedAd
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 import privacy.AppContext
 import privacy.PrivacyConsent
 import template.TemplateManager
+import translate.TranslateManager
 
 /**
  * App-wide helpers. The auxiliary tools' part loads a tool's template for a game from the server
@@ -74,6 +76,16 @@ object NZUtils {
     fun showAuxSkillRange(gameId: Int, onShowChanged: () -> Unit) {
         val manager = AuxiliaryTools.getInstance().skillRangeManager
         App.scope.launch(Dispatchers.IO) { loadTemplateAndShowSkillRange(gameId, manager, onShowChanged) }
+    }
+
+    /**
+     * The translate tool: shows its overlay while translate times are left, else offers to buy
+     * more (on the main thread: the dialog needs the activity).
+     */
+    @JvmStatic
+    fun showAuxTranslate(activity: FragmentActivity, onShowChanged: () -> Unit) {
+        val overlay = TranslateManager.getInstance().overlay
+        App.scope.launch { queryTranslateCountAndShow(overlay, onShowChanged, activity) }
     }
 
     /** The template of that type is open in the manager; the overlay shows its markers. */

@@ -83,7 +83,7 @@ class CouponViewModel : BaseViewModel() {
         if (value is CouponState.Success) {
             val e = value.items.map {
                 if (it is CouponItem.Coupon && it.ticket.id == item.ticket.id) {
-                    return@map it.copy(isSelected = false)
+                    return@map it.copy(isSelected = true)
                 }
                 it
             }

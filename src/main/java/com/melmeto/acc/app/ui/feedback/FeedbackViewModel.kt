@@ -3,6 +3,7 @@ package com.melmeto.acc.app.ui.feedback
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.melmeto.acc.api.FeedbackApi
+import com.melmeto.acc.api.data.response.HelpMessage
 import com.melmeto.acc.app.data.bean.FeedbackImage
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.ui.component.base.BaseViewModel
@@ -17,7 +18,7 @@ class FeedbackViewModel : BaseViewModel() {
 
     data class CommitRequest(val message: String, val contact: String, val image: List<String>, val launchActivity: Boolean = true)
 
-    val questionsState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+    val questionsState: MutableStateFlow<List<HelpMessage>> = MutableStateFlow(emptyList())
     val questions = questionsState.asStateFlow()
 
     val imagesState: MutableStateFlow<List<FeedbackImage>> = MutableStateFlow(emptyList())
@@ -91,6 +92,12 @@ class FeedbackViewModel : BaseViewModel() {
                 setLoading(false)
             }
         }
+    }
+
+    /** After a sent feedback: no pictures and no kept request are left. */
+    private fun resetForm() {
+        imagesState.value = emptyList()
+        requestState.value = null
     }
 
     fun removeImage(path: String) {
