@@ -1,6 +1,6 @@
 package app.download3
 
-import com.liulishuo.okdownload.a_2
+import com.liulishuo.okdownload.DownloadTask
 
 /**
  * Buffer sizes are in bytes, e.g. flush 0x4000 = 16384. Intervals are in milliseconds, e.g.
@@ -34,37 +34,37 @@ data class DownloadConfig(
     /**
      * 将配置写入下载任务的构建器
      */
-    fun applyTo(builder: a_2.a_3) {
+    fun applyTo(builder: DownloadTask.Builder) {
         // Headers are passed on even when null.
         builder
-            .f(headers)
+            .setHeaderMapFields(headers)
 
-            .b(autoCallbackToUiThread)
+            .setAutoCallbackToUIThread(autoCallbackToUiThread)
 
-            .d(filenameFromResponse)
+            .setFilenameFromResponse(filenameFromResponse)
 
-            .e(flushBufferSize)
+            .setFlushBufferSize(flushBufferSize)
 
-            .g(progressCallbackIntervalMillis)
+            .setMinIntervalMillisCallbackProcess(progressCallbackIntervalMillis)
 
-            .h(shouldPassIfCompleted)
+            .setPassIfAlreadyCompleted(shouldPassIfCompleted)
 
-            .j(readBufferSize)
+            .setReadBufferSize(readBufferSize)
 
-            .k(syncBufferIntervalMillis)
+            .setSyncBufferIntervalMillis(syncBufferIntervalMillis)
 
-            .l(syncBufferSize)
+            .setSyncBufferSize(syncBufferSize)
 
-            .m(wifiOnly)
+            .setWifiRequired(wifiOnly)
 
         // Nullable options reach the builder only when set, so the builder keeps its own default
         // otherwise.
         connectionCount?.let {
-            builder.c(it)
+            builder.setConnectionCount(it)
         }
 
         shouldPreAllocateLength?.let {
-            builder.i(it)
+            builder.setPreAllocateLength(it)
         }
     }
 

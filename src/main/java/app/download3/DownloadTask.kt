@@ -1,7 +1,8 @@
 package app.download3
 
+import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.StatusUtil
-import com.liulishuo.okdownload.a_2
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.extension.sliceFrom
 import com.melmeto.acc.download.listener.OkDownloadListenerWrapper
@@ -9,15 +10,14 @@ import com.melmeto.acc.download.listener.TaskStatusReporter
 import com.melmeto.acc.download.utils.Status
 import java.io.File
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import mapper.StatusMapper
-import app.download2.d
 import registry.TaskRegistry
 import threading.MainThreadRunner
 
 /**
- * 对 [a_2] 进行封装，提供 Listener，转给所有订阅此任务的接收者。
+ * 对 [OkDownloadTask] 进行封装，提供 Listener，转给所有订阅此任务的接收者。
  */
 class DownloadTask(
     val url: String,
@@ -26,8 +26,8 @@ class DownloadTask(
     val config: DownloadConfig?,
 ) {
 
-    val task: a_2
-    val id: Int get() = task.c()
+    val task: OkDownloadTask
+    val id: Int get() = task.id
 
     /**
      * 任务传进的 Listener，会被包一层来转给真正的 Listener
@@ -55,12 +55,12 @@ class DownloadTask(
 
         // If buildTask returned an existing equal task, its wrapper is reused so every
         // DownloadTask on it shares one listener.
-        val taskListener = task.t()
+        val taskListener = task.listener
         if (taskListener is OkDownloadListenerWrapper) {
             listener = taskListener
         }
 
-        task.i(10000, this)
+        task.addTag(10000, this)
 
         // The registry holds weak references, so registration does not keep this object alive.
         synchronized(TaskRegistry.tasks) {
@@ -79,47 +79,47 @@ class DownloadTask(
     }
 
     fun getOffset(): Long {
-        return task.r()?.totalOffset ?: 0
+        return task.info?.totalOffset ?: 0
     }
 
     fun getTotalLength(): Long {
-        return task.r()?.totalLength ?: 0
+        return task.info?.totalLength ?: 0
     }
 
     fun getStatus2(): Status {
-        val status2 = StatusUtil.a(task)
+        val status2 = StatusUtil.getStatus(task)
         return StatusMapper.map(status2)
     }
 
     val isRunning: Boolean get() = getStatus2() == Status.RUNNING
 
     val taskFilename: String?
-        get() = task.b()
+        get() = task.filename
 
     val file: File
-        get() = task.n()
+        get() = task.file!!
 
     ////////////////////////////////////////////////////
     //                    私有方法                     //
     ////////////////////////////////////////////////////
 
-    private fun buildTask(downloadTask: DownloadTask): a_2 {
-        val b = a_2.a_3(
+    private fun buildTask(downloadTask: DownloadTask): OkDownloadTask {
+        val b = OkDownloadTask.Builder(
             downloadTask.url,
             downloadTask.parentFile.absolutePath,
             downloadTask.filename
         )
         config?.applyTo(b)
-        val buildTask = b.a()
+        val buildTask = b.build()
 
-        val findSameTask = d.l()
-            .e()
-            .g(buildTask)
+        val findSameTask = OkDownload.with()
+            .downloadDispatcher()
+            .findSameTask(buildTask)
 
         if (findSameTask != null) {
             NZLog.d(
                 "NZDownloader",
-                "sameTask: [${findSameTask.f()}]->[${findSameTask.d().absolutePath} : ${findSameTask.b()}]"
+                "sameTask: [${findSameTask.url}]->[${findSameTask.parentFile.absolutePath} : ${findSameTask.filename}]"
             )
         }
 
@@ -131,14 +131,14 @@ class DownloadTask(
     //                        对外公开方法                       //
     ////////////////////////////////////////////////////////////
 
-    fun isSameTask(task: a_2): Boolean {
+    fun isSameTask(task: OkDownloadTask): Boolean {
         return this.task == task
     }
 
     fun delete(reason: String, deleteFile: Boolean) {
         NZLog.d(
             "NZDownloader",
-            "删除下载: [${task.f()}]->[${task.d().absolutePath} : ${task.b()}]"
+            "删除下载: [${task.url}]->[${task.parentFile.absolutePath} : ${task.filename}]"
         )
 
         // Cancellation is requested before unregistering and notifying deletion.
@@ -172,13 +172,13 @@ class DownloadTask(
     fun start() {
         NZLog.d(
             "NZDownloader",
-            "开始下载: [${task.f()}]->[${task.d().absolutePath} : ${task.b()}]"
+            "开始下载: [${task.url}]->[${task.parentFile.absolutePath} : ${task.filename}]"
         )
 
-        task.m(listener)
+        task.enqueue(listener)
 
         // Runs off the calling thread because checkPendingAndRun sleeps.
-        h1_2.a(v0_2.b())
+        Dispatchers.IO.asExecutor()
             .execute {
                 checkPendingAndRun(this@DownloadTask)
             }
@@ -188,10 +188,13 @@ class DownloadTask(
         return task.toString()
     }
 
+    /** Pausing cancels the running task; its breakpoint stays, so [start] resumes it. */
+    fun pause() = stop()
+
     fun stop() {
         NZLog.d(
             "NZDownloader",
-            "结束下载: [${task.f()}]->[${task.d().absolutePath} : ${task.b()}]"
+            "结束下载: [${task.url}]->[${task.parentFile.absolutePath} : ${task.filename}]"
         )
 
         MainThreadRunner.runOnUiThread { cancelOnUiThread(this) }
@@ -214,12 +217,12 @@ class DownloadTask(
         // 稍等片刻后再检查任务是否在排队
         Thread.sleep(300)
 
-        val isPending = d.l()
-            .e()
-            .r(downloadTask.task)
+        val isPending = OkDownload.with()
+            .downloadDispatcher()
+            .isPending(downloadTask.task)
         NZLog.d(
             "NZDownloader",
-            "isPending(${isPending}): [${downloadTask.task.f()}]->[${downloadTask.task.d().absolutePath}] : ${downloadTask.task.b()}"
+            "isPending(${isPending}): [${downloadTask.task.url}]->[${downloadTask.task.parentFile.absolutePath}] : ${downloadTask.task.filename}"
         )
         if (isPending) {
             downloadTask.listener.onTaskPending(downloadTask)
@@ -227,7 +230,7 @@ class DownloadTask(
     }
 
     private fun cancelOnUiThread(downloadTask: DownloadTask) {
-        downloadTask.task.j()
+        downloadTask.task.cancel()
     }
 
 }

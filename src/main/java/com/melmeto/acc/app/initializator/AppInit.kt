@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import privacy.AppContext
 import privacy.PrivacyConsent
 import push.PushManager
-import tasks.TaskRegistry
+import registry.TaskRegistry
 import translate.TranslateManager
 
 class AppInit {

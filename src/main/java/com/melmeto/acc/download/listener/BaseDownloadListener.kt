@@ -1,6 +1,5 @@
 package com.melmeto.acc.download.listener
 
-import assist.ListenerAssist
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -8,24 +7,25 @@ import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.melmeto.acc.common.utils.util.Assertion
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.download.exception.ServerCancelledException
-import app.download2.SpeedCalculator
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
 import app.download3.DownloadTask
 import registry.TaskRegistry
 import speed.TaskSpeed
-import speedlistener.SpeedListener
-import app.download3.DownloadTask as OkDownloadTask
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
 
 /**
  * Adapts the library callbacks to DownloadTask events. A non-null task passed here is used for
  * every callback instead of the per-task lookup.
  */
-abstract class BaseDownloadListener(val task: DownloadTask?) : SpeedListener() {
+abstract class BaseDownloadListener(val task: DownloadTask?) : DownloadListener4WithSpeed() {
 
     override fun infoReady(
         task: OkDownloadTask,
         info: BreakpointInfo,
         fromBreakpoint: Boolean,
-        model: ListenerAssist.ListenerModel
+        model: Listener4SpeedAssistExtend.Listener4SpeedModel
     ) {
     }
 
@@ -110,10 +110,10 @@ abstract class BaseDownloadListener(val task: DownloadTask?) : SpeedListener() {
     fun getTaskSpeed(task: OkDownloadTask, taskSpeed: SpeedCalculator): TaskSpeed {
         // The first call builds the TaskSpeed from this SpeedCalculator and stores it. Later calls
         // return that same object and ignore the calculator passed in.
-        var speed = task.B(10001) as? TaskSpeed
+        var speed = task.getTag(10001) as? TaskSpeed
         if (speed == null) {
             speed = TaskSpeed(taskSpeed)
-            task.i(10001, speed)
+            task.addTag(10001, speed)
         }
         return speed
     }
@@ -125,21 +125,21 @@ abstract class BaseDownloadListener(val task: DownloadTask?) : SpeedListener() {
         if (null != this.task) {
             return this.task
         }
-        var dTask = task.B(10000) as? DownloadTask
+        var dTask = task.getTag(10000) as? DownloadTask
         if (dTask != null) {
             return dTask
         }
         // One stamp links the log lines of a single lookup.
         val stamp = System.currentTimeMillis()
-        NZLog.e("[stamp:$stamp] 无法通过getTag找到DownloadTask, 一般不算正常情况. Task[${task.f()}->${task.b()}]")
+        NZLog.e("[stamp:$stamp] 无法通过getTag找到DownloadTask, 一般不算正常情况. Task[${task.url}->${task.filename}]")
         dTask = TaskRegistry.findTask(task)
         if (Assertion.isNotNull(dTask)) {
             NZLog.e("[stamp:$stamp] 通过弱引用找到了DownloadTask.")
-            task.i(10000, dTask)
+            task.addTag(10000, dTask)
             return dTask
         } else {
             NZLog.e("[stamp:$stamp] 无法通过弱引用找到DownloadTask, DownloadTask彻底丢失了")
-            val okDownTaskInfo = task.r()
+            val okDownTaskInfo = task.info
             return if (okDownTaskInfo != null) {
                 // This result isn't cached, so later callbacks for the task repeat the whole
                 // fallback.

@@ -8,8 +8,8 @@ import speed.TaskSpeed
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 
 /**
  * Moves each callback onto the executor, then notifies named listeners before the plain listener
@@ -17,7 +17,7 @@ import kotlinx.coroutines.v0_2
  */
 class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListener(task) {
 
-    private val executor: Executor = h1_2.a(v0_2.b())
+    private val executor: Executor = Dispatchers.IO.asExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
@@ -85,13 +85,13 @@ class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListen
 
     /**
      * Named listeners always run on the executor thread. List listeners follow, on the main thread
-     * when task.task.D() returns true, so they may run after later events reach the named ones.
+     * when task.task.isAutoCallbackToUIThread returns true, so they may run after later events reach the named ones.
      */
     private fun dispatchTaskStart(task: DownloadTask) {
         listenerMap.forEach { (_, listener) ->
             listener.onTaskStart(task)
         }
-        postOrRun(task.task.D()) {
+        postOrRun(task.task.isAutoCallbackToUIThread) {
             listeners.forEach { listener ->
                 listener.onTaskStart(task)
             }
@@ -102,7 +102,7 @@ class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListen
         listenerMap.forEach { (_, listener) ->
             listener.onProgress(task, speed)
         }
-        postOrRun(task.task.D()) {
+        postOrRun(task.task.isAutoCallbackToUIThread) {
             listeners.forEach { listener ->
                 listener.onProgress(task, speed)
             }
@@ -113,7 +113,7 @@ class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListen
         listenerMap.forEach { (_, listener) ->
             listener.onTaskDeleted(task)
         }
-        postOrRun(task.task.D()) {
+        postOrRun(task.task.isAutoCallbackToUIThread) {
             listeners.forEach { listener ->
                 listener.onTaskDeleted(task)
             }
@@ -124,7 +124,7 @@ class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListen
         listenerMap.forEach { (_, listener) ->
             listener.onTaskPending(task)
         }
-        postOrRun(task.task.D()) {
+        postOrRun(task.task.isAutoCallbackToUIThread) {
             listeners.forEach { listener ->
                 listener.onTaskPending(task)
             }
@@ -140,7 +140,7 @@ class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListen
         listenerMap.forEach { (_, listener) ->
             listener.onTaskEnd(task, cause, e, speed)
         }
-        postOrRun(task.task.D()) {
+        postOrRun(task.task.isAutoCallbackToUIThread) {
             listeners.forEach { listener ->
                 listener.onTaskEnd(task, cause, e, speed)
             }
