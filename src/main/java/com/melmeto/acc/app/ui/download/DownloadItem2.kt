@@ -3,12 +3,12 @@ package com.melmeto.acc.app.ui.download
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.melmeto.acc.app.data.db.DownloadEntity
-import ee.Rounding
-import qd.EmptyResponse
+import model.EmptyResponse
+import kotlin.math.roundToInt
 
 data class DownloadItem2(
     val localIcon: Drawable?,
-    val iconUrl: String?,
+    val iconUrl: String? = null,
     val title: String,
     val downloaded: String,
     val total: String,
@@ -26,6 +26,6 @@ data class DownloadItem2(
             // report 0.
             if (entity.totalLength <= 0L) return 0
             // For example, 512 of 2048 bytes gives 0.25 × 100 = 25.
-            return Rounding.roundToInt((entity.downloadedLength.toFloat() / entity.totalLength.toFloat()) * 100f)
+            return ((entity.downloadedLength.toFloat() / entity.totalLength.toFloat()) * 100f).roundToInt()
         }
 }

@@ -1,7 +1,7 @@
 package com.melmeto.acc.app.ui.download
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import app.download.dao.DownloadDao
 import app.download.dao.DownloadKeys
@@ -16,12 +16,12 @@ import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.net.vpn.VpnManager2
 import com.melmeto.acc.app.ui.component.base.BaseViewModel
 import com.melmeto.acc.app.utils.ClickTracker
-import com.melmeto.acc.app.utils.NZUtils
+import com.melmeto.acc.app.utils.installFromActivity
 import com.melmeto.acc.app.utils.ThreadPools
 import com.melmeto.acc.common.utils.util.AppUtils
+import com.melmeto.acc.common.utils.util.FileUtils
 import com.melmeto.acc.common.utils.util.extension.ResourceUtil
 import com.melmeto.acc.download.utils.Status
-import format.ByteFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,9 +53,9 @@ class DownloadManagerViewModel : BaseViewModel() {
 
     private fun toItems(entities: List<DownloadEntity>): List<DownloadItem2> {
         val gameTypeIds = entities.filter { it.type == 1 }.map { it.typeId }
-        // The cache only grows, so a fetch runs whenever the game rows outnumber the cached
-        // overviews. For example, 3 game rows and 2 cached entries refetch all 3 ids.
-        val missing = gameTypeIds.size > overviewCache.size
+        // A fetch runs whenever a game row has no cached overview. For example, 3 game rows of
+        // which 1 is cached refetch all 3 ids.
+        val missing = gameTypeIds.any { !overviewCache.containsKey(it) }
         if (missing) cacheOverviews(gameTypeIds)
         return entities.map { toItem(it) }
     }
@@ -69,10 +69,10 @@ class DownloadManagerViewModel : BaseViewModel() {
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     private fun buildAppItem(download: DownloadEntity) = DownloadItem2(
-        icon = AppUtils.getAppIcon(AppContext.application.packageName),
+        localIcon = AppUtils.getAppIcon(AppContext.application.packageName),
         title = ResourceUtil.getString(R.string.app_name),
-        downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
-        totalText = ByteFormatter.format(download.totalLength, 1)!!,
+        downloaded = FileUtils.formatFileSize(download.downloadedLength),
+        total = FileUtils.formatFileSize(download.totalLength),
         entity = download
     )
 
@@ -81,20 +81,20 @@ class DownloadManagerViewModel : BaseViewModel() {
         // Until its overview is cached, a game row shows the file name and this app's icon.
         return if (overview == null) buildPendingItem(download)
         else DownloadItem2(
-            icon = GameIds.packageName(overview).let { AppUtils.getAppIcon(it) },
-            coverUrl = GameIds.iconUrl(overview),
+            localIcon = GameIds.packageName(overview).let { AppUtils.getAppIcon(it) },
+            iconUrl = GameIds.iconUrl(overview),
             title = GameIds.title(overview),
-            downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
-            totalText = ByteFormatter.format(download.totalLength, 1)!!,
+            downloaded = FileUtils.formatFileSize(download.downloadedLength),
+            total = FileUtils.formatFileSize(download.totalLength),
             entity = download
         )
     }
 
     private fun buildPendingItem(download: DownloadEntity) = DownloadItem2(
-        icon = AppUtils.getAppIcon(AppContext.application.packageName),
+        localIcon = AppUtils.getAppIcon(AppContext.application.packageName),
         title = download.filename,
-        downloadedText = ByteFormatter.format(download.downloadedLength, 1)!!,
-        totalText = ByteFormatter.format(download.totalLength, 1)!!,
+        downloaded = FileUtils.formatFileSize(download.downloadedLength),
+        total = FileUtils.formatFileSize(download.totalLength),
         entity = download
     )
 
@@ -157,11 +157,11 @@ class DownloadManagerViewModel : BaseViewModel() {
     val retryRequestsFlow = retryRequests.asStateFlow()
 
     fun installApk(context: Context, entity: DownloadEntity) {
-        val act = (context as? FragmentActivity)
-            ?: (ActivityUtils.getTopActivity() as? FragmentActivity)
-        // If neither the given context nor the top activity is a FragmentActivity, nothing is
+        val act = (context as? AppCompatActivity)
+            ?: (ActivityUtils.getTopActivity() as? AppCompatActivity)
+        // If neither the given context nor the top activity is an AppCompatActivity, nothing is
         // installed and no error is reported.
-        NZUtils.installApk(act ?: return, File(entity.dir, entity.filename))
+        AppUtils.installFromActivity(act ?: return, File(entity.dir, entity.filename))
     }
 
     private fun cacheOverviews(gameIds: List<Int>) {
@@ -178,36 +178,36 @@ class DownloadManagerViewModel : BaseViewModel() {
         // 根据状态返回“带按钮”的完整 Item
         return when (DownloadKeys.status(download)) {
             // Every state emits the base item without its button fields as the pending item. Only
-            // onPrimary differs by state.
+            // onButtonClick differs by state.
             Status.COMPLETED -> item.copy(
                 buttonText = "安装",
-                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
-                onPrimary = { v -> this@DownloadManagerViewModel.installApk(v.context, download) }
+                onDelete = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onButtonClick = { v -> this@DownloadManagerViewModel.installApk(v.context, download) }
             )
 
             Status.RUNNING -> item.copy(
                 buttonText = "暂停",
-                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
-                onPrimary = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
+                onDelete = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onButtonClick = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
             )
 
             Status.IDLE -> item.copy(
                 buttonText = "继续",
-                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
-                onPrimary = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
+                onDelete = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onButtonClick = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
             )
 
             Status.ERROR, Status.UNKNOWN -> item.copy(
                 buttonText = "重试",
-                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
-                onPrimary = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
+                onDelete = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onButtonClick = { this@DownloadManagerViewModel.enqueueDownloadTaskAsync(download) }
             )
 
             // A queued download's primary action pauses it.
             Status.PENDING -> item.copy(
                 buttonText = "等待中",
-                onPause = { this@DownloadManagerViewModel.emitPendingItem(item) },
-                onPrimary = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
+                onDelete = { this@DownloadManagerViewModel.emitPendingItem(item) },
+                onButtonClick = { this@DownloadManagerViewModel.pauseDownloadAsync(download) }
             )
         }
     }
