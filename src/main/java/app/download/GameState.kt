@@ -2,6 +2,8 @@ package app.download
 
 import com.melmeto.acc.app.data.db.DownloadEntity
 import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.data.GameClickState
+import com.melmeto.acc.app.data.repositories.GameStateManager
 import com.melmeto.acc.app.ui.component.custom.game.ButtonState
 
 import app.download.dao.GameIds
@@ -32,6 +34,11 @@ class GameState(
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var button: ButtonInfo
+
+    val game: GameOverview get() = overview
+
+    /** Reports a click on this game's button. */
+    fun onClick(clickState: GameClickState) = GameStateManager.setClickState(this, clickState)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -56,6 +56,16 @@ object BuriedPointUtil {
         queue.put(PendingPoint(id, point))
     }
 
+    /** Where a game was clicked; reported in lower case. */
+    enum class GameClickType { Button }
+
+    /** Reports a click on a game's button, with the game read off the caller's thread. */
+    fun trackGameClick(gameId: Int, type: GameClickType, state: GameClickState) {
+        App.scope.launch(Dispatchers.IO) { sendGameClick(gameId, type, state) }
+    }
+
+    internal suspend fun queryGameById(gameId: Int) = loadGameOverview(gameId)
+
     /** Queues [message] as a line of the user's log. */
     fun report(message: String) {
         queue.put(PendingPoint(ID_USER_LOG, UserLogPoint.log(message)))

@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.melmeto.acc.app.data.db.DownloadEntity
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.parcelize.TypeParceler
 
 @Keep
@@ -22,6 +23,10 @@ data class GameDownloadState(
     val showChangeRegion: Boolean = false,
     private val _onChangeRegion: (() -> Unit)? = null,
     val isLoading: Boolean = false,
+    /** The game's update record, as the button's state was built with it. */
+    val result: @RawValue Any? = null,
+    /** 1: from the download, 2: the game is accelerated, 3: the VPN accelerates it. */
+    val state: Int = 0,
     val NA: Unit = Unit,
 ): Parcelable {
     /**

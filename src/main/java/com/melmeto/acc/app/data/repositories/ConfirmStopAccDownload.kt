@@ -8,7 +8,7 @@ import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class ConfirmStopAccDownload(
+internal class ConfirmStopAccDownload(
 	private val download: DownloadEntity,
 	private val game: GameOverview
 ): (ConfirmDialog)->Unit {
@@ -16,7 +16,7 @@ private class ConfirmStopAccDownload(
 		// Runs in the app-wide scope on Dispatchers.IO, not tied to the dialog.
 		App.instance.coroutineScope().launch(Dispatchers.IO) {
 			val downloadTask = GameStateManager.findDownloadTask(download, game)
-			VpnManager2.showMessage("开始下载停止加速")
+			VpnManager2.stopAccelerate("开始下载停止加速")
 			// If no task is found, nothing starts, but the message above is still shown.
 			downloadTask?.start()
 		}

@@ -1,6 +1,24 @@
 package com.melmeto.acc.app.data.repositories
 
+import android.net.Uri
+import android.os.Environment
+import androidx.fragment.app.FragmentManager
 import app.download.GameState
+import app.download3.DownloadTask
+import com.melmeto.acc.api.GameApiFacade
+import com.melmeto.acc.app.App
+import com.melmeto.acc.app.data.BuriedPointUtil
+import com.melmeto.acc.app.data.GameClickState
+import com.melmeto.acc.app.data.bean.Text
+import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
+import com.melmeto.acc.common.utils.util.NZLog
+import com.melmeto.acc.common.utils.util.ToastUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import privacy.AppContext
+import java.io.File
+import java.lang.ref.WeakReference
 import app.download.dao.DownloadDao
 import app.download.dao.DownloadKeys
 import app.download.dao.GameDao
@@ -93,5 +111,64 @@ object GameStateManager {
      */
     fun onButtonClick(state: GameState, clicked: ButtonState) {
         ClickTracker.track(GameIds.idOf(state.overview))
+    }
+
+    /** Reports the click on a game's button. */
+    fun setClickState(state: GameState, clickState: GameClickState) {
+        BuriedPointUtil.trackGameClick(GameIds.idOf(state.overview), BuriedPointUtil.GameClickType.Button, clickState)
+    }
+
+    /**
+     * The game's download record, made from the download address the server gives: the file goes
+     * into the app's download folder under the address's file name. Null when the server has none.
+     */
+    suspend fun createDownloadRecord(game: GameOverview): DownloadEntity? = withContext(Dispatchers.IO) {
+        val gameId = GameIds.idOf(game)
+        val response = try {
+            GameApiFacade.instance.getDownloadUrl(gameId)
+        } catch (e: Exception) {
+            NZLog.ex("NZDownloader", e)
+            null
+        }
+        val url = response?.data?.takeIf { response.isSucceed && it.isNotBlank() }
+        if (url == null) {
+            ToastUtil.showToast("无法获取下载地址: ${response?.message ?: "网络错误"}")
+            return@withContext null
+        }
+        val context = AppContext.instance
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "download")
+        val filename = Uri.parse(url).lastPathSegment?.takeIf { it.contains('.') } ?: "${GameIds.packageName(game)}.apk"
+        downloadDao().upsert(
+            DownloadEntity(0, 1, gameId, game.update?.versionCode ?: 0, url, dir.path, filename, Status.IDLE.name, 0, 0, 0, 0)
+        )
+        downloadDao().getByUrl(url)
+    }
+
+    /** The task of a game's download record. */
+    fun createDownloadTask(download: DownloadEntity, game: GameOverview): DownloadTask? = ClickTracker.findTask(download)
+
+    fun findDownloadTask(download: DownloadEntity, game: GameOverview): DownloadTask? = createDownloadTask(download, game)
+
+    /** Downloads the game, making its record first when [download] is null; asks first while the VPN runs. */
+    fun startDownload(game: GameOverview, download: DownloadEntity?, managerRef: WeakReference<FragmentManager?>) {
+        App.scope.launch(Dispatchers.IO) {
+            val record = download ?: createDownloadRecord(game) ?: return@launch
+            StartDownloadAction(game, record, managerRef).run()
+        }
+    }
+
+    /** Asks whether to stop the acceleration for the download; yes stops it and starts the download. */
+    fun showVpnDownloadDialog(game: GameOverview, download: DownloadEntity, manager: FragmentManager?) {
+        manager ?: return
+        App.scope.launch(Dispatchers.Main) {
+            ConfirmDialog.create(
+                ConfirmDialog.Param(
+                    message = Text.of("正在加速中，开始下载将停止加速，是否继续？"),
+                    positiveButton = Text.of("继续下载"),
+                    negativeButton = Text.of("取消")
+                )
+            ).apply { setOnPositiveButtonClick(ConfirmStopAccDownload(download, game)) }
+                .show(manager, "vpn_download")
+        }
     }
 }

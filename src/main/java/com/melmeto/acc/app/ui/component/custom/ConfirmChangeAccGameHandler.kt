@@ -2,7 +2,7 @@ package com.melmeto.acc.app.ui.component.custom
 
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 
-private class ConfirmChangeAccGameHandler(
+internal class ConfirmChangeAccGameHandler(
     private val launchAccelerate: () -> Unit
 ) : (ConfirmDialog) -> Unit {
 

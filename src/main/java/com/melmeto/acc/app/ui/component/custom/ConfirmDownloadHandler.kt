@@ -6,7 +6,7 @@ import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.utils.ClickTracker
 import app.download.dao.GameIds
 
-private class ConfirmDownloadHandler(
+internal class ConfirmDownloadHandler(
     private val game: GameOverview,
     private val view: GameActionView,
 ) : (GameOverview) -> Unit {

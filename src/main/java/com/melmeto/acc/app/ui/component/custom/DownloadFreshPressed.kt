@@ -2,7 +2,7 @@ package com.melmeto.acc.app.ui.component.custom
 
 import com.melmeto.acc.app.data.GameClickState
 
-private class DownloadFreshPressed(
+internal class DownloadFreshPressed(
     private val state: GameState,
     private val viewModel: GameActionViewModel,
     private val buttonState: ButtonState,

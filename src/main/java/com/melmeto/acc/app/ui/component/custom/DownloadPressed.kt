@@ -2,7 +2,7 @@ package com.melmeto.acc.app.ui.component.custom
 
 import com.melmeto.acc.app.data.GameClickState
 
-private class DownloadPressed(
+internal class DownloadPressed(
     private val state: GameState,
     private val viewModel: GameActionViewModel,
 ) :

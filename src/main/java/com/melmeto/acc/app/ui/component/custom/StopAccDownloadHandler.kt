@@ -5,7 +5,7 @@ import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 import app.download3.DownloadTask
 import kotlin.concurrent.thread
 
-private class StopAccDownloadHandler(private val downloadTask: DownloadTask) : (ConfirmDialog) -> Unit {
+internal class StopAccDownloadHandler(private val downloadTask: DownloadTask) : (ConfirmDialog) -> Unit {
 
     override fun invoke(it: ConfirmDialog) {
         // Runs on a new thread. Acceleration is always stopped before the download task starts.
