@@ -51,9 +51,14 @@ class GlobalDownloadListener : TaskListener {
     override fun onTaskDeleted(task: DownloadTask) {
     }
 
-    /** Writes the task's state into the record of its url; a task without a record is left alone. */
+    /**
+     * Writes the task's state into the record of its url; a task without a record is left alone.
+     * Events reach here on several threads, so a start or progress event that arrives after the
+     * task ended is dropped instead of marking it running again.
+     */
     @Synchronized
     private fun save(task: DownloadTask, status: Status, speed: TaskSpeed?): DownloadEntity? {
+        if (Status.isActive(status) && !Status.isActive(task.getStatus2())) return null
         val record = downloadDao.getByUrl(task.url) ?: return null
         var offset = task.getOffset()
         var total = task.getTotalLength()

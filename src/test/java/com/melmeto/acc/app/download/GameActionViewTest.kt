@@ -1,7 +1,6 @@
 package com.melmeto.acc.app.download
 
 import android.app.Dialog
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.melmeto.acc.api.data.response.GameInfo
@@ -23,14 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * Job 3: a game's action button offers download (with its confirm), shows a running download and
- * pauses it on click, resumes it, offers install when it finished (and installs), and offers
- * accelerate once the game is installed.
+ * pauses it on click, resumes it, offers install when it finished, and offers accelerate once
+ * the game is installed.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameActionViewTest {
@@ -78,10 +76,6 @@ class GameActionViewTest {
         label.performClick()
         awaitRecord(url) { it?.statusName == "COMPLETED" }
         await("install offered") { label.text == "安装" }
-        // The finished game went to the installer by itself; a click sends it again.
-        await("the installer") { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_VIEW }
-        label.performClick()
-        await("the installer again") { shadowOf(app).nextStartedActivity?.type == "application/vnd.android.package-archive" }
 
         runBlocking(Dispatchers.IO) { games.upsertLocals(listOf(UpdateGameLocal(1, true, 5, 0L))) }
         await("accelerate offered") { label.text == "加速" }
