@@ -4,10 +4,11 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import com.melmeto.acc.app.initializator.AppInit
 import com.melmeto.acc.common.utils.util.ActivityTracker
 import privacy.AppContext
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var instance: App
@@ -26,5 +27,6 @@ class App : Application() {
         instance = this
         AppContext.instance.setBaseContext(this)
         ActivityTracker.register(this)
+        AppInit().create(this)
     }
 }
