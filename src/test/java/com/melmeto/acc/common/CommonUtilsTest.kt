@@ -94,7 +94,10 @@ class CommonUtilsTest {
     fun deviceIdsOnlyAfterConsent() {
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei("861234567890123")
+        // DeviceUtils keeps the TelephonyManager of the app that first reached it.
+        val telephony = DeviceUtils::class.java.getDeclaredField("telephonyManager")
+            .apply { isAccessible = true }.get(DeviceUtils) as TelephonyManager
+        shadowOf(telephony).setImei("861234567890123")
         DeviceUtils.imei = null
 
         PrivacyConsent.setAgreed(false)

@@ -18,7 +18,6 @@ import com.melmeto.acc.app.data.BuriedPointUtil
 import com.melmeto.acc.app.data.point.AdStatePoint
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.jpush.JMessageService
-import com.melmeto.acc.app.receivers.ApkInstallReceiver
 import com.melmeto.acc.app.receivers.ScreenReceiver
 import com.melmeto.acc.app.receivers.StopAccReceiver
 import com.melmeto.acc.app.ui.splash.SplashActivity
@@ -114,7 +113,7 @@ class StartupTest {
         }
         fun sent() = points.filter { it.first == "13" }
 
-        ApkInstallReceiver.register(app)
+        // AppInit registered the install receiver at start-up.
         install("com.game.one")
         waitFor("the first list") { sent().size == 1 }
         assertTrue(sent()[0].second.contains("com.game.one"))
@@ -162,7 +161,7 @@ class StartupTest {
     fun screenLockIsPostedAndTheStopAlarmSetAndCancelled() {
         val events = LockEvents()
         EventBus.getDefault().register(events)
-        ScreenReceiver.register()
+        // AppInit registered the screen receiver at start-up.
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         ShadowLooper.idleMainLooper()
