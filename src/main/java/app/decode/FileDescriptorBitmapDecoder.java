@@ -3,13 +3,12 @@ package app.decode;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.IOException;
-
-import load.Options;
-import load.ResourceDecoder;
-import resource.Resource;
 
 /**
  * A {@link ResourceDecoder} that decodes {@link android.os.ParcelFileDescriptor}s with a wrapped

@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import drawable.ResourceLoader;
-import load.Options;
-import load.ResourceDecoder;
-import pool.BitmapPool;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 
 /**
  * A resource decoder for {@code android.resource} Uris that decodes their {@link Drawable}s and converts
@@ -19,10 +19,10 @@ public class UriBitmapDecoder implements ResourceDecoder {
     /**
      * Supplies the Drawable that is later converted to a Bitmap.
      */
-    public final ResourceLoader resourceLoader;
+    public final ResourceDrawableDecoder resourceLoader;
     public final BitmapPool bitmapPool;
 
-    public UriBitmapDecoder(ResourceLoader resourceLoader, BitmapPool bitmapPool) {
+    public UriBitmapDecoder(ResourceDrawableDecoder resourceLoader, BitmapPool bitmapPool) {
         this.resourceLoader = resourceLoader;
         this.bitmapPool = bitmapPool;
     }

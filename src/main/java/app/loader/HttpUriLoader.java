@@ -8,7 +8,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Turns an http or https Uri into a GlideUrl and leaves the actual load to the loader registered
@@ -54,9 +58,9 @@ public class HttpUriLoader implements ModelLoader {
     public static class HttpLoaderFactory implements ModelLoaderFactory {
 
         @Override
-        public ModelLoader build( ModelRegistry multiFactory) {
+        public ModelLoader build( MultiModelLoaderFactory multiFactory) {
             // The delegate is looked up once, when the loader is built.
-            return new HttpUriLoader(multiFactory.getLoader(
+            return new HttpUriLoader(multiFactory.build(
                     GlideUrl.class, InputStream.class));
         }
 

@@ -8,8 +8,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.data.UriDataFetcher;
-import app.load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class LocalUriLoader implements ModelLoader {
 
@@ -23,7 +30,7 @@ public class LocalUriLoader implements ModelLoader {
 
     public interface UriFetcherFactory {
 
-        com.bumptech.glide.load.data.d createFetcher(Uri uri);
+        DataFetcher createFetcher(Uri uri);
     }
 
     public LocalUriLoader(UriFetcherFactory factory) {
@@ -50,7 +57,7 @@ public class LocalUriLoader implements ModelLoader {
         // Width, height and options are ignored. The first argument wraps the URI itself. The
         // second comes from the injected factory, so the nested factories below differ only in the
         // fetcher they create.
-        return new ModelLoader.LoadData(new UriDataFetcher(uri), factory.createFetcher(uri));
+        return new ModelLoader.LoadData(new ObjectKey(uri), factory.createFetcher(uri));
     }
 
     public boolean isSchemeSupported(Uri uri) {
@@ -70,8 +77,8 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.i_2(resolver, uri);
+        public DataFetcher createFetcher(Uri uri) {
+            return new FileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -80,7 +87,7 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelRegistry multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader(this);
         }
     }
@@ -94,8 +101,8 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(resolver, uri);
+        public DataFetcher createFetcher(Uri uri) {
+            return new StreamLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -104,7 +111,7 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelRegistry multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader(this);
         }
     }
@@ -118,8 +125,8 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public com.bumptech.glide.load.data.d createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(resolver, uri);
+        public DataFetcher createFetcher(Uri uri) {
+            return new AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
@@ -128,7 +135,7 @@ public class LocalUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelRegistry multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new LocalUriLoader(this);
         }
     }

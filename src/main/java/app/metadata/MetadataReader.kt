@@ -2,6 +2,7 @@ package app.metadata
 
 import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
 fun InputStream.readPackageFragment(): Pair<ProtoBuf.PackageFragment?, PackageVersion> {
@@ -14,7 +15,7 @@ fun InputStream.readPackageFragment(): Pair<ProtoBuf.PackageFragment?, PackageVe
         val proto: ProtoBuf.PackageFragment? = if (version.isCompatible()) {
             val extensionRegistryLite = ExtensionRegistryLite.newInstance()
                 .also {
-                    MetadataExtensions.register(it)
+                    BuiltInsProtoBuf.registerAllExtensions(it)
                 }
 
             ProtoBuf.PackageFragment.parseFrom(stream, extensionRegistryLite)

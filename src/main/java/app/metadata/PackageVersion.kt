@@ -1,6 +1,6 @@
 package app.metadata
 
-import app.version.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.InputStream
 
@@ -30,7 +30,7 @@ class PackageVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
     }
 
     /** 判断当前版本是否与 METADATA_VERSION 兼容。 */
-    override fun isCompatible(): Boolean {
+    fun isCompatible(): Boolean {
         return isCompatibleTo(METADATA_VERSION)
     }
 }

@@ -1,6 +1,7 @@
 package com.melmeto.acc.app
 
 import android.app.Application
+import app.loader.GlideComponents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,6 +28,7 @@ open class App : Application() {
         instance = this
         AppContext.instance.setBaseContext(this)
         ActivityTracker.register(this)
+        GlideComponents.register(this)
         AppInit().create(this)
     }
 }

@@ -1,0 +1,6 @@
+package files
+
+/**
+ * The base DirectoryLister extends; it adds no members.
+ */
+abstract class PathFunctions
