@@ -54,7 +54,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         @Override
         public void onChange() {
             // Push the edited search text back into the view model's flow
-            String searchText = searchBarBinding.getSearchText();
+            String searchText = searchBar.getSearchText();
             SearchViewModel viewModel = mViewModel;
             // With no view model yet, the edit is dropped and stored nowhere. A null text is still
             // written through.
@@ -70,7 +70,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         @Override
         public void onChange() {
             // Push the edited hint text back into the view model's flow
-            String hintText = searchBarBinding.getHintText();
+            String hintText = searchBar.getHintText();
             // Same null handling as the search text listener.
             SearchViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -104,7 +104,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Links the include so that its rebinds are driven from this binding's executeBindings.
-        setContainedBinding(this.searchBarBinding);
+        setContainedBinding(this.searchBar);
         setRootTag(root);
         // dirtyFlags starts at -1. This replaces it with the full-rebind bit and schedules the
         // first pass.
@@ -119,7 +119,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             dirtyFlags = 0x10L;
         }
         // The include keeps its own dirty flags, so it has to be invalidated separately.
-        searchBarBinding.invalidateAll();
+        searchBar.invalidateAll();
         requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             }
         }
         // Pending work in the include also counts, because it is only executed from this binding.
-        if (searchBarBinding.hasPendingBindings()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,7 +165,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include keeps its own lifecycle owner, so it must be given the same one.
-        searchBarBinding.setLifecycleOwner(lifecycleOwner);
+        searchBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -261,16 +261,16 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // A null model or flow pushes null into the search bar.
-            this.searchBarBinding.setSearchText(searchTextGetValue);
+            this.searchBar.setSearchText(searchTextGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Inverse listeners are installed only on a full rebind. The one stored from last time
             // is removed first.
-            ViewDataBinding.setBindingInverseListener(this.searchBarBinding, searchListener, searchTextChangeListener);
-            ViewDataBinding.setBindingInverseListener(this.searchBarBinding, suggestListener, hintTextChangeListener);
+            ViewDataBinding.setBindingInverseListener(this.searchBar, searchListener, searchTextChangeListener);
+            ViewDataBinding.setBindingInverseListener(this.searchBar, suggestListener, hintTextChangeListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.searchBarBinding.setHintText(hintTextGetValue);
+            this.searchBar.setHintText(hintTextGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Stored after installing, so the next full rebind knows which listeners to remove.
@@ -278,6 +278,6 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
             this.suggestListener = hintTextChangeListener;
         }
         // Runs last, so the include binds the values just set on it.
-        executeBindingsOn(searchBarBinding);
+        executeBindingsOn(searchBar);
     }
 }

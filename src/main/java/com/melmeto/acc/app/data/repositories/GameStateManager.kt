@@ -28,6 +28,7 @@ import com.melmeto.acc.app.data.db.DownloadEntity
 import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.ui.component.custom.game.ButtonState
+import com.melmeto.acc.app.ui.rank.item.RankRecord
 import com.melmeto.acc.app.utils.ClickTracker
 import com.melmeto.acc.common.utils.util.AppUtils
 import com.melmeto.acc.download.utils.Status
@@ -58,6 +59,10 @@ object GameStateManager {
             downloadDao().observeByTypeIds(ids).onEach { downloadLogger(it) }
         ) { games, downloads -> combiner(games, downloads) }
     }
+
+    /** The states of the ranked games, in rank order. */
+    fun observeGameStates(records: List<RankRecord>): Flow<List<GameState>> =
+        observeGames(records.map { it.gameId })
 
     /** The state of one game, null while it is not in the catalogue. */
     fun observeGame(gameId: Int): Flow<GameState?> =

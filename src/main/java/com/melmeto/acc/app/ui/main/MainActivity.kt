@@ -4,9 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RadioGroup
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.melmeto.acc.app.R
+import com.melmeto.acc.app.data.repositories.GameRepository
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
@@ -27,6 +34,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var viewPager: ViewPager2
     private lateinit var bottomTab: RadioGroup
+    private val viewModel by viewModels<MainViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,6 +48,18 @@ class MainActivity : AppCompatActivity() {
             if (position >= 0) viewPager.setCurrentItem(position, false)
         }
         selectTab(intent)
+        // The catalogue the tabs list comes from the server; the hot words follow it.
+        GameRepository.preloadAllGame()
+        if (savedInstanceState == null) viewModel.checkAppNotify()
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each push message shows once: it is cleared as soon as its popup opens.
+                viewModel.pushMessageFlow.filterNotNull().collect {
+                    viewModel.postPushMessage(it)
+                    PushMessageDialog(this@MainActivity, it).show()
+                }
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

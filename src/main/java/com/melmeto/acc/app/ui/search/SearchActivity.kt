@@ -36,7 +36,7 @@ class SearchActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // A missing extra becomes an empty string, so the search content is never null.
-        viewModel.searchContent.a(intent.getStringExtra("search_content") ?: "")
+        viewModel.searchContent.value = intent.getStringExtra("search_content") ?: ""
         bindListeners()
         // post runs after the view is attached, and focusAndShowKeyboard waits a further 100 ms.
         view.post { focusAndShowKeyboard() }
@@ -85,7 +85,7 @@ class SearchActivity : BaseActivity() {
                 val hintText = editText.hint?.toString()?.trim()
                 if (!hintText.isNullOrBlank()) {
                     // 自动填充hint内容并移动光标
-                    viewModel.inputContent.a(hintText)
+                    viewModel.inputContent.value = hintText
                     content = hintText
 
                     // 移动光标到末尾
@@ -120,7 +120,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun showKeyboard() {
-        KeyboardUtils.d(binding.searchBar.etSearch)
+        KeyboardUtils.showSoftInput(binding.searchBar.etSearch)
     }
 
     companion object {

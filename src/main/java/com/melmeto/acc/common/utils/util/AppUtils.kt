@@ -243,6 +243,14 @@ object AppUtils {
 	}
 
 	/**
+	 * The order of a game in the installed-game list, higher first: the game installed or updated
+	 * last comes first (its last update time in seconds; 0 when it is not installed).
+	 */
+	fun getGamePriority(packageName: String): Int {
+		return (getLastUpdateTime(packageName) / 1000).toInt()
+	}
+
+	/**
 	 * 是否系统应用
 	 */
 	fun isSystemApp(packageName: String): Boolean {

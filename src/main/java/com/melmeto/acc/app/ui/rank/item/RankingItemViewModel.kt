@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
-import org.mobilenativefoundation.store.store5.j_2
-import org.mobilenativefoundation.store.store5.l_2
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+import org.mobilenativefoundation.store.store5.StoreReadResponseOrigin
 
 class RankingItemViewModel : BaseViewModel() {
     private val repository = RankingRepository()
@@ -30,7 +30,6 @@ class RankingItemViewModel : BaseViewModel() {
     }
     private var searchJob: Job? = null
 
-    @Suppress("UNCHECKED_CAST")
     fun queryRankType(rankType: Int) {
         // Cancel the previous query so a slower, older rank type cannot keep emitting over the
         // newer one.
@@ -44,17 +43,19 @@ class RankingItemViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleResponse(it: j_2<*>) {
-        val status = it.c()
-        // Both checks must pass before the unchecked cast below; any other response goes to the
-        // branch below or is dropped.
-        if (status is l_2.b_2 && it is j_2.b_2) {
-            val list =
-                RankingMapper.fromResponse(it as j_2.b_2<GetRankScoreListRsp>)
+    private fun handleResponse(it: StoreReadResponse<GetRankScoreListRsp>) {
+        val status = it.origin
+        // Only data the fetcher brought is mapped; an error is shown and keeps the list.
+        if (status is StoreReadResponseOrigin.Fetcher && it is StoreReadResponse.Data) {
+            val list = RankingMapper.fromResponse(it)
             handleFetchResult(list)
-        } else if (it is j_2.a_2) {
-            rankTypeFlow.a(it.h())
+        } else if (it is StoreReadResponse.Error) {
+            showMessage(it.errorMessageOrNull() ?: "排行榜加载失败")
         }
+    }
+
+    private fun handleFetchResult(list: List<RankRecord>) {
+        rankTypeFlow.value = list
     }
 
 }
