@@ -3,7 +3,8 @@
 // beside it (appserver.json). Logins issue tokens that every call outside "no-login" must carry;
 // the `data` the app reads through Network.encryptRetrofit is encrypted with MessageDigestUtils
 // under the hash of the caller's uuid, as the app decrypts it. It takes no payment: orders stay
-// unpaid. SMS codes it would send are kept in [smsSent].
+// unpaid. SMS codes it would send are kept in [smsSent]. Paths under "files/" serve the files of
+// that folder as they are (pictures the data names by such a path, e.g. the push message's).
 package appserver
 
 import com.google.gson.GsonBuilder
@@ -63,6 +64,7 @@ class AppServer(dataFile: File) {
     }
 
     private val gson = GsonBuilder().serializeNulls().create()
+    private val files = dataFile.absoluteFile.parentFile
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val games = data.getAsJsonArray("games").map { it.asJsonObject }
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -88,6 +90,7 @@ class AppServer(dataFile: File) {
     }
 
     private fun handle(ex: HttpExchange) {
+        if (ex.requestURI.rawPath.startsWith("/files/")) return sendFile(ex)
         val request = Request(ex)
         val (code, msg, value) = try {
             val me = if ("/no-login/" in ex.requestURI.rawPath) null else session(ex.requestHeaders.getFirst("token"))
@@ -108,6 +111,19 @@ class AppServer(dataFile: File) {
         ex.sendResponseHeaders(200, out.size.toLong())
         ex.responseBody.use { it.write(out) }
     }
+
+    private fun sendFile(ex: HttpExchange) {
+        val file = File(files, ex.requestURI.rawPath.substringAfterLast('/'))
+        if (!file.isFile) {
+            ex.sendResponseHeaders(404, -1)
+            return ex.close()
+        }
+        ex.sendResponseHeaders(200, file.length())
+        ex.responseBody.use { it.write(file.readBytes()) }
+    }
+
+    /** A "files/..." path of the data as an address of this server. */
+    private fun address(value: JsonElement?): String? = value?.takeIf { !it.isJsonNull }?.asString?.let { baseUrl + it }
 
     private fun session(token: String?): User {
         val (user, expires) = sessions[token] ?: throw Refusal(NetworkConfig.CODE_LOGIN_EXPIRED, "登录已失效，请重新登录")
@@ -165,7 +181,9 @@ class AppServer(dataFile: File) {
             p == "account/info/push/register" -> null.also { me!!.pushId = r.json().str("pushId") }
 
             // App config
-            p == "ad/no-login/getPush" -> data["push"]
+            p == "ad/no-login/getPush" -> data.getAsJsonObject("push").deepCopy().apply {
+                addProperty("imageUrl", address(get("imageUrl")))
+            }
             p == "tools/no-login/version" -> data["appVersion"]
             p == "tools/no-login/global/config" -> data["globalConfig"]
             p == "ad/no-login/channel/config" -> data["channelAds"]

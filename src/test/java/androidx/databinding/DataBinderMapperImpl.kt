@@ -3,6 +3,17 @@ package androidx.databinding
 import android.view.View
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
+import com.melmeto.acc.app.databinding.LayoutSearchBarBindingImpl
+import com.melmeto.acc.app.databinding.LayoutBuyVipBindingImpl
+import com.melmeto.acc.app.databinding.FragmentSearchResultBindingImpl
+import com.melmeto.acc.app.databinding.FragmentSearchRecommendBindingImpl
+import com.melmeto.acc.app.databinding.FragmentRankingItemBindingImpl
+import com.melmeto.acc.app.databinding.FragmentRankingBindingImpl
+import com.melmeto.acc.app.databinding.FragmentMineBindingImpl
+import com.melmeto.acc.app.databinding.FragmentHomeBindingImpl
+import com.melmeto.acc.app.databinding.FragmentAccelerateBindingImpl
+import com.melmeto.acc.app.databinding.DialogPushMessageBindingImpl
+import com.melmeto.acc.app.databinding.ActivitySearchBindingImpl
 import com.melmeto.acc.app.databinding.ActivityFeedbackBindingImpl
 import com.melmeto.acc.app.databinding.ActivityLoginRegisterBindingImpl
 import com.melmeto.acc.app.databinding.ActivityMyOrderBindingImpl
@@ -22,8 +33,8 @@ import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
  * For the tests only: the mapper DataBindingUtil creates by this name. The app's own
  * (src/main/java/androidx/databinding) stays out of the build until the app mapper
  * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
- * and it can go. Until then it maps the layouts of the login and account screens and of the VIP,
- * coupon and feedback screens.
+ * and it can go. Until then it maps the layouts of the login and account screens, of the VIP,
+ * coupon and feedback screens, and of the main screen's tabs and the search screen.
  */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
@@ -49,6 +60,17 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
                 R.layout.activity_select_coupon -> ActivitySelectCouponBindingImpl(component, view)
                 R.layout.activity_my_order -> ActivityMyOrderBindingImpl(component, view)
                 R.layout.activity_feedback -> ActivityFeedbackBindingImpl(component, view)
+                R.layout.activity_search -> ActivitySearchBindingImpl(component, view)
+                R.layout.layout_search_bar -> LayoutSearchBarBindingImpl(component, view)
+                R.layout.fragment_search_recommend -> FragmentSearchRecommendBindingImpl(unmarked(component), view)
+                R.layout.fragment_search_result -> FragmentSearchResultBindingImpl(unmarked(component), view)
+                R.layout.fragment_home -> FragmentHomeBindingImpl(component, view)
+                R.layout.fragment_ranking -> FragmentRankingBindingImpl(unmarked(component), view)
+                R.layout.fragment_ranking_item -> FragmentRankingItemBindingImpl(unmarked(component), view)
+                R.layout.fragment_mine -> FragmentMineBindingImpl(unmarked(component), view)
+                R.layout.layout_buy_vip -> LayoutBuyVipBindingImpl(component, view)
+                R.layout.fragment_accelerate -> FragmentAccelerateBindingImpl(component, view)
+                R.layout.dialog_push_message -> DialogPushMessageBindingImpl(component, view)
                 else -> null
             }
 
@@ -60,3 +82,7 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
         override fun convertBrIdToString(localId: Int): String? = null
     }
 }
+
+/** A component that may be null, for the bindings whose constructor marks it @NonNull all the same. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unmarked(component: Any?): T = component as T

@@ -26,16 +26,28 @@ public class FragmentAccelerateBindingImpl extends FragmentAccelerateBinding {
     public long dirtyFlags = -1;
 
     public FragmentAccelerateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     public FragmentAccelerateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[1]
                 , (com.melmeto.acc.app.ui.component.custom.DownloadAnimIcon) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
         );
         this.keywordInput.setTag(null);
         this.downloadButton.setTag(null);
+        this.tvVipTip.setTag(null);
+        this.tvQqGroup.setTag(null);
+        this.rvBanners.setTag(null);
+        this.rvModes.setTag(null);
+        this.rvTools.setTag(null);
+        this.rvGames.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

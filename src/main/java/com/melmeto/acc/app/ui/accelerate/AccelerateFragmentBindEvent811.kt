@@ -2,7 +2,7 @@ package com.melmeto.acc.app.ui.accelerate
 
 import com.melmeto.acc.app.data.db.GameOverview
 
-private class AccelerateFragmentBindEvent811(
+internal class AccelerateFragmentBindEvent811(
     private val fragment: AccelerateFragment,
 ) : suspend (GameOverview) -> Unit {
     /**

@@ -2,9 +2,9 @@ package com.melmeto.acc.app.ui.accelerate
 
 import kotlinx.coroutines.flow.collect
 
-private suspend fun AccelerateFragment.bindEvent91() {
+internal suspend fun AccelerateFragment.bindEvent91() {
     // Each new suggestion list overwrites the keyword input; runs until cancelled.
-    searchViewModel.suggestions.collect { suggestions ->
+    searchViewModel.hotSearchFlow.collect { suggestions ->
         bindEvent911(suggestions)
     }
 }

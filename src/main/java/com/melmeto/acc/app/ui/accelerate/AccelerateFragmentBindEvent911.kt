@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
 internal suspend fun AccelerateFragment.bindEvent911(it: List<String>) {
-    // first() throws NoSuchElementException when the suggestion list is empty.
-    binding.keywordInput.setText(it.first())
+    // The hot words start out empty; the box keeps its text until there is one.
+    binding.keywordInput.setText(it.firstOrNull() ?: return)
 }

@@ -4,7 +4,7 @@ import com.melmeto.acc.app.data.prefs.AppPrefs
 import com.melmeto.acc.common.utils.util.AppUtils
 import privacy.AppContext
 
-private object AccelerateFragmentInitUi10 : () -> Unit {
+internal object AccelerateFragmentInitUi10 : () -> Unit {
     /**
      * Reads the group key from preferences at each call, not at creation.
      */

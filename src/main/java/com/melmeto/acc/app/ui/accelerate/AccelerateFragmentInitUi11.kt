@@ -6,7 +6,7 @@ import com.melmeto.acc.app.ui.search.SearchActivity
 /**
  * Opens [SearchActivity] with the current keyword, trimmed.
  */
-private class AccelerateFragmentInitUi11(
+internal class AccelerateFragmentInitUi11(
     private val fragment: AccelerateFragment,
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {

@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
-private class AccelerateFragmentInitUi19(
+internal class AccelerateFragmentInitUi19(
     private val fragment: AccelerateFragment,
 ) : () -> Unit {
     override fun invoke() {

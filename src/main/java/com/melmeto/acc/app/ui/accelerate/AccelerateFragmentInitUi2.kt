@@ -3,7 +3,7 @@ package com.melmeto.acc.app.ui.accelerate
 import android.app.Activity
 import com.melmeto.acc.app.ui.download.DownloadManagerActivity
 
-private object AccelerateFragmentInitUi2 : (Activity) -> Unit {
+internal object AccelerateFragmentInitUi2 : (Activity) -> Unit {
     /**
      * Uses only the host activity; fragment state is never read.
      */

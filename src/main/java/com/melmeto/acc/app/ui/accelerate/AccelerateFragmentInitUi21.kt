@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
-private class AccelerateFragmentInitUi21(
+internal class AccelerateFragmentInitUi21(
     private val fragment: AccelerateFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
-private class AccelerateFragmentInitUi23(
+internal class AccelerateFragmentInitUi23(
     private val fragment: AccelerateFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
-private class AccelerateFragmentInitUi27(
+internal class AccelerateFragmentInitUi27(
     private val fragment: AccelerateFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.ui.login.LoginType
 import com.melmeto.acc.app.ui.vip.VipCenterActivity
 
-private class AccelerateFragmentInitUi4(
+internal class AccelerateFragmentInitUi4(
     private val fragment: AccelerateFragment,
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {

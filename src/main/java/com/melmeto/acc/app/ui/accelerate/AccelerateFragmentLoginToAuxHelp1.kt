@@ -3,7 +3,7 @@ package com.melmeto.acc.app.ui.accelerate
 import android.app.Activity
 import com.melmeto.acc.app.ui.auxiliary.clicks.ClicksListActivity
 
-private class AccelerateFragmentLoginToAuxHelp1(
+internal class AccelerateFragmentLoginToAuxHelp1(
     private val fragment: AccelerateFragment,
 ) : (Activity) -> Unit {
     override fun invoke(it: Activity) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun AccelerateFragment.animateDownloadWhenResumed() {
+internal suspend fun AccelerateFragment.animateDownloadWhenResumed() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // A newer state cancels handling of the previous one; collection pauses below RESUMED.
         viewModel.downloadState()

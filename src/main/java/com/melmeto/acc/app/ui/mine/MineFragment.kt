@@ -14,12 +14,12 @@ import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.data.prefs.AppPrefs
 import com.melmeto.acc.app.databinding.FragmentMineBinding
 import com.melmeto.acc.app.ui.account.AccountManagementActivity
+import com.melmeto.acc.app.ui.accelerate.LoginToVipCenterAction
 import com.melmeto.acc.app.ui.auxiliary.clicks.ClicksListActivity
 import com.melmeto.acc.app.ui.component.base.BaseFragment
 import com.melmeto.acc.app.ui.feedback.FeedbackActivity
 import com.melmeto.acc.app.ui.login.LoginType
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
-import com.melmeto.acc.app.ui.vip.VipCenterActivity
 import com.melmeto.acc.app.utils.NZUtils
 import com.melmeto.acc.common.utils.util.AppUtils
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class MineFragment : BaseFragment() {
             runWithActivity { if (AccountPref.isLoggedIn) AccountManagementActivity.start(it) else login(it) }
         }
         val toVipCenter = View.OnClickListener {
-            runWithActivity { if (AccountPref.isLoggedIn) VipCenterActivity.start(it) else login(it) }
+            runWithActivity { if (AccountPref.isLoggedIn) LoginToVipCenterAction(it) else login(it) }
         }
         binding.llVipLine.setOnClickListener(toVipCenter)
         binding.viewBuyVip.root.setOnClickListener(toVipCenter)

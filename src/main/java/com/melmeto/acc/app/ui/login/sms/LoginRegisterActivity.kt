@@ -30,8 +30,7 @@ class LoginRegisterActivity : BaseActivity() {
         private const val EXTRA_LOGIN_TYPE = "login_type"
 
         fun start(context: Context, type: LoginType) {
-            val intent = Intent(context, LoginRegisterActivity::class.java)
-                .putExtra(EXTRA_LOGIN_TYPE, type.name)
+            val intent = intent(context, type)
                 // An open login page takes the request instead of a second one starting.
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             if (context !is Activity) {
@@ -39,6 +38,10 @@ class LoginRegisterActivity : BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** The login screen for [type], as [start] opens it and a result launcher asks for it. */
+        fun intent(context: Context, type: LoginType): Intent =
+            Intent(context, LoginRegisterActivity::class.java).putExtra(EXTRA_LOGIN_TYPE, type.name)
 
         /** 三方登录的结果, 与 ThirdPartyLoginActivity 读的 extras 同名. */
         fun startWithResult(activity: Activity, resultCode: Int, message: String, response: LoginResponse?, inviteCode: String) {
