@@ -16,7 +16,9 @@ import com.melmeto.acc.app.ui.mine.MineFragment
 import com.melmeto.acc.app.ui.search.SearchActivity
 import com.melmeto.acc.app.waitFor
 import kotlinx.coroutines.runBlocking
+import com.melmeto.acc.app.data.repositories.GameRepository
 import org.junit.Assert.assertEquals
+import kotlin.concurrent.thread
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +41,11 @@ class MainScreenTest {
         }
     }
 
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The main screen, on the catalogue as the server gives it (other tests may have changed it). */
+    private fun main(): MainActivity {
+        thread { GameRepository.refreshAcceleratableListSync(loadNew = false) }.join()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     private fun MainActivity.show(tab: Int): View {
         findViewById<View>(intArrayOf(R.id.rb_home, R.id.rb_accelerate, R.id.rb_mine)[tab]).performClick()
