@@ -9,6 +9,7 @@ import com.melmeto.acc.api.AdVipApi
 import com.melmeto.acc.api.signIn
 import com.melmeto.acc.app.AppLauncher
 import com.melmeto.acc.app.R
+import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.ui.accelerate.AccelerateFragment
 import com.melmeto.acc.app.ui.home.HomeFragment
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
@@ -20,6 +21,7 @@ import com.melmeto.acc.app.data.repositories.GameRepository
 import org.junit.Assert.assertEquals
 import kotlin.concurrent.thread
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,11 @@ class MainScreenTest {
         fun serve() {
             AppLauncher.server
         }
+    }
+
+    @Before
+    fun signedOut() {
+        AccountPref.clear()
     }
 
     /** The main screen, on the catalogue as the server gives it (other tests may have changed it). */
