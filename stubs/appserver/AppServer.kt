@@ -81,6 +81,10 @@ class AppServer(dataFile: File) {
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}/"
 
+    /** The port the data file's node is reached at instead of its own, once a test starts a node. */
+    @Volatile
+    var nodePort: Int? = null
+
     fun start(): AppServer {
         http.createContext("/") { handle(it) }
         http.start()
@@ -220,8 +224,7 @@ class AppServer(dataFile: File) {
             p == "accelerate/acc/test/client" -> nodes(r, me!!)
             p == "accelerate/client-start-auto" -> {
                 if (!testTokens.remove(r.json().str("testToken"))) throw Refusal(FAILED, "测速已失效，请重新测速")
-                val node = data.getAsJsonObject("node")
-                mapOf("useVpn" to 1, "links" to listOf(node), "accelerateDiversionLines" to listOf<Any>())
+                mapOf("useVpn" to 1, "links" to listOf(node()), "accelerateDiversionLines" to listOf<Any>())
             }
             p == "accelerate/client-stop-auto" -> null
 
@@ -381,11 +384,15 @@ class AppServer(dataFile: File) {
         val token = UUID.randomUUID().toString().replace("-", "")
         testTokens += token
         return mapOf(
-            "linePo" to listOf(listOf(data["node"])), "bypassLinePo" to listOf<Any>(),
+            "linePo" to listOf(listOf(node())), "bypassLinePo" to listOf<Any>(),
             "clientIp" to r.ex.remoteAddress.address.hostAddress, "ipNetworkType" to 1, "testToken" to token,
             "tcpLimitDelay" to 200, "udpLimitDelay" to 200, "vip" to u.isVip,
             "freeAcc" to if (u.isVip) 0 else 1, "msg" to if (u.isVip) null else "开通会员享受不限时加速"
         )
+    }
+
+    private fun node(): JsonObject = data.getAsJsonObject("node").deepCopy().apply {
+        nodePort?.let { addProperty("firstPort", it) }
     }
 
     /** A new unpaid order; no payment can be made here, so it stays unpaid. */

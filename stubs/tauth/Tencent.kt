@@ -1,13 +1,14 @@
 // Stand-in for the QQ Connect SDK (com.tencent.tauth), a vendor jar that no registry serves; the
 // app's calls use its public names. Login needs the QQ app, which is not installed here, so
 // login() reports onError as the SDK does when it can't start QQ, and no session is made. The
-// token calls keep what they are given, as the SDK's do.
+// token calls keep what they are given, as the SDK's do. A share (shareToQQ) fails the same way.
 package com.tencent.tauth
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 
 class Tencent private constructor(val appId: String, private val context: Context) {
 
@@ -43,6 +44,14 @@ class Tencent private constructor(val appId: String, private val context: Contex
         }
         listener.onError(error)
         return -1
+    }
+
+    /** Sharing needs the QQ app too: without it the listener hears onError, as from the SDK. */
+    fun shareToQQ(activity: Activity, params: Bundle, listener: IUiListener) {
+        listener.onError(
+            if (!isQQInstalled(activity)) UiError(ERROR_QQ_NOT_INSTALLED, "qq not installed", "未安装QQ")
+            else UiError(ERROR_QQ_NOT_INSTALLED, "qq not started", "无法启动QQ")
+        )
     }
 
     fun isQQInstalled(context: Context): Boolean = try {

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
-import compat.StringCompare;
+import utils.StringCompare;
 
 import com.mineza.data.AccState;
 import com.mineza.vpn.service.WuVpnService;
@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.net.AppLogger;
 import app.net.PingMonitor;
 import app.net.VpnManager;
-import connectivity.NetworkChecker;
+import network.NetworkChecker;
 
 /**
  * Samples an AccState every 2 seconds on its own thread into a queue capped at maxQueueSize, so at

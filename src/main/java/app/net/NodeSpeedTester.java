@@ -178,176 +178,181 @@ public final class NodeSpeedTester implements Runnable, Callable<NodeResult> {
 
         // Set current flag
         running = true;
+        // Cleared however the test ends, so the tester can run again.
+        try {
 
-        // Start
-        long start = SystemClock.elapsedRealtime();
-        final NodeResult.NodeResultBuilder builder = new NodeResult.NodeResultBuilder(this);
+            // Start
+            long start = SystemClock.elapsedRealtime();
+            final NodeResult.NodeResultBuilder builder = new NodeResult.NodeResultBuilder(this);
 
-        // lineType 1 always uses TCP. lineType 2 uses TCP below port 6000 and UDP from 6000 up
-        // (5999 gives TCP, 6000 gives UDP). Any other lineType gets UDP.
-        try (
-                RemoteChannel channel = RemoteChannel.open(lineType == 1 ? ProtoType.PROTO_TYPE_TCP :
-                        lineType == 2 && port < 6000 ? ProtoType.PROTO_TYPE_TCP : ProtoType.PROTO_TYPE_UDP);
-        ) {
-            try {
-                // A failed bind is only logged, and the test continues.
-                channel.bindNetwork(network);
-            } catch (Throwable e) {
-                logError("忽略异常(bindNetwork): " + e.getClass().getSimpleName() + ":" + e.getMessage());
-            }
-
-
-            channel.setSoTimeout(2000);
-
-
-            connectWithTimeout(channel, new InetSocketAddress(nodeIp, port), 2, TimeUnit.SECONDS);
-
-
-            // Connect ran blocking. Switching to non-blocking only now lets each loop pass return
-            // from read at once, so probes keep to intervalMillis.
-            channel.configureBlocking(false);
-
-
-            if (!channel.isConnected()) {
-                logError("连接失败");
-                return new NodeResult.NodeResultBuilder(this)
-                        .setError(new IOException("连接失败"))
-                        .build();
-            }
-
-            logInfo("连接成功? " + channel.isConnected());
-
-
-            final LinkedBlockingQueue<PacketProperty> queue = new LinkedBlockingQueue<>();
-            //协议解析
-            final PacketParser packetParser = Clientsdk.init(packet -> {
-                queue.add(packet);
-            });
-            packetParser.config(token, key, iv);
-
-
-            logInfo("测速协议解析已就绪");
-
-            // Every non-empty read resets this silence deadline. Passing it ends the loop with a
-            // TimeoutException on the result.
-            long timeout = System.currentTimeMillis() + timeoutMillis;
-
-            // 最大尝试
-            final int maxTried = Math.max(10, testCount / 2);
-            long lastTime = 0;
-            int sendCount = 0;
-            int lossCount = 0;
-
-            while (!Thread.currentThread().isInterrupted()) {
-                long current = SystemClock.elapsedRealtime();
-
-                /// 当前时间 与上一次发包的时间时差 大于 设定值, 则发一个包
-                if (current - lastTime > intervalMillis) {
-                    // lastTime moves even when the send fails, so a failed send waits a full
-                    // interval before the next try.
-                    if (sendProbe(channel, packetParser, "127.0.0.1")) {
-                        // Example: on the 5th send with 3 replies, loss is 5 - 1 - 3 = 1.
-                        // lossCount is only recomputed on a successful send, so the value from the
-                        // last send is what gets padded.
-                        sendCount++;
-                        /// 除最新发出的包外, 尚未收到回包的包计为丢包
-                        lossCount = sendCount - 1 - builder.probeCount();
-                    }
-                    lastTime = SystemClock.elapsedRealtime();
-                    logInfo("发送测速包, 总共发包数量:" + sendCount);
-                }
-
-
-                // 0 means nothing arrived. A negative value neither resets the deadline nor
-                // triggers the 1 ms sleep.
-                int readed = readPackets(channel, packetParser);
-
-                /// 若无回包
-                /// 如果在最大时间内无一人回应，则退出去
-                if (readed > 0) {
-                    timeout = System.currentTimeMillis() + timeoutMillis;
-                } else if (System.currentTimeMillis() > timeout) {
-                    logError("超时未获取到服务端的返回值");
-                    builder.setError(new TimeoutException("超时未获取到服务端返回值"));
-                    break;
-                }
-
-                /// 每次循环从队列中取出一个已解析的包
+            // lineType 1 always uses TCP. lineType 2 uses TCP below port 6000 and UDP from 6000 up
+            // (5999 gives TCP, 6000 gives UDP). Any other lineType gets UDP.
+            try (
+                    RemoteChannel channel = RemoteChannel.open(lineType == 1 ? ProtoType.PROTO_TYPE_TCP :
+                            lineType == 2 && port < 6000 ? ProtoType.PROTO_TYPE_TCP : ProtoType.PROTO_TYPE_UDP);
+            ) {
                 try {
-                    // Only one parsed packet is handled per pass, so a burst is drained over
-                    // several passes.
-                    PacketProperty packetProperty = queue.poll();
-                    if (packetProperty == null) {
-                        // pass
-                    } else if (packetProperty.getProto() == 13L) {
-                        // The count is compared around addProbe because a packet may be taken
-                        // without adding a probe.
-                        int currentProbeCount = builder.probeCount();
-                        builder.addProbe(packetProperty);
-                        if (builder.probeCount() > currentProbeCount) {
-                            logInfo("测速结果已解析");
-                        }
-                    } else if (packetProperty.getProto() != 12L) {
-                        // Proto 12 packets are skipped. For other protos these states end the loop
-                        // without setting an error.
-                        long packetState = packetProperty.getPacketState();
-                        if (packetState == 2L || packetState == 3L || packetState == 4L) {
-                            logInfo("远端关闭连接或连接失败或远端Token过期");
-                            break;
-                        }
-                    }
-                } catch (Exception e) {
-                    // A parse error is only logged, so one bad packet does not end the test.
-                    logInfo("测速结果解析异常 " + android.util.Log.getStackTraceString(e));
+                    // A failed bind is only logged, and the test continues.
+                    channel.bindNetwork(network);
+                } catch (Throwable e) {
+                    logError("忽略异常(bindNetwork): " + e.getClass().getSimpleName() + ":" + e.getMessage());
                 }
 
-                /// 不声明最大次数让其无限测下去,
-                if (testCount <= 0) {
-                    /// 如果设置了最大时间则检查时间
-                    if (totalMillis > 0) {
-                        if ((SystemClock.elapsedRealtime() - start) > totalMillis) {
-                            logInfo("已经到达测速时长限制");
-                            break;
+
+                channel.setSoTimeout(2000);
+
+
+                connectWithTimeout(channel, new InetSocketAddress(nodeIp, port), 2, TimeUnit.SECONDS);
+
+
+                // Connect ran blocking. Switching to non-blocking only now lets each loop pass return
+                // from read at once, so probes keep to intervalMillis.
+                channel.configureBlocking(false);
+
+
+                if (!channel.isConnected()) {
+                    logError("连接失败");
+                    return new NodeResult.NodeResultBuilder(this)
+                            .setError(new IOException("连接失败"))
+                            .build();
+                }
+
+                logInfo("连接成功? " + channel.isConnected());
+
+
+                final LinkedBlockingQueue<PacketProperty> queue = new LinkedBlockingQueue<>();
+                //协议解析
+                final PacketParser packetParser = Clientsdk.init(packet -> {
+                    queue.add(packet);
+                });
+                packetParser.config(token, key, iv);
+
+
+                logInfo("测速协议解析已就绪");
+
+                // Every non-empty read resets this silence deadline. Passing it ends the loop with a
+                // TimeoutException on the result.
+                long timeout = System.currentTimeMillis() + timeoutMillis;
+
+                // 最大尝试
+                final int maxTried = Math.max(10, testCount / 2);
+                long lastTime = 0;
+                int sendCount = 0;
+                int lossCount = 0;
+
+                while (!Thread.currentThread().isInterrupted()) {
+                    long current = SystemClock.elapsedRealtime();
+
+                    /// 当前时间 与上一次发包的时间时差 大于 设定值, 则发一个包
+                    if (current - lastTime > intervalMillis) {
+                        // lastTime moves even when the send fails, so a failed send waits a full
+                        // interval before the next try.
+                        if (sendProbe(channel, packetParser, "127.0.0.1")) {
+                            // Example: on the 5th send with 3 replies, loss is 5 - 1 - 3 = 1.
+                            // lossCount is only recomputed on a successful send, so the value from the
+                            // last send is what gets padded.
+                            sendCount++;
+                            /// 除最新发出的包外, 尚未收到回包的包计为丢包
+                            lossCount = sendCount - 1 - builder.probeCount();
                         }
+                        lastTime = SystemClock.elapsedRealtime();
+                        logInfo("发送测速包, 总共发包数量:" + sendCount);
                     }
-                } else {
-                    // With testCount > 0, totalMillis is ignored. The stop counts received probes,
-                    // not sent ones.
-                    if (builder.probeCount() >= testCount) {
-                        logInfo("已收集到足够的测速数据包");
+
+
+                    // 0 means nothing arrived. A negative value neither resets the deadline nor
+                    // triggers the 1 ms sleep.
+                    int readed = readPackets(channel, packetParser);
+
+                    /// 若无回包
+                    /// 如果在最大时间内无一人回应，则退出去
+                    if (readed > 0) {
+                        timeout = System.currentTimeMillis() + timeoutMillis;
+                    } else if (System.currentTimeMillis() > timeout) {
+                        logError("超时未获取到服务端的返回值");
+                        builder.setError(new TimeoutException("超时未获取到服务端返回值"));
                         break;
                     }
-                }
 
-                /// 本次未读到数据时短暂休眠, 让出CPU
-                if (readed == 0) {
+                    /// 每次循环从队列中取出一个已解析的包
                     try {
-                        Thread.sleep(1);
-                    } catch (InterruptedException ignored) {
-                        // Restoring the flag makes the while condition end the loop.
-                        Thread.currentThread().interrupt();
+                        // Only one parsed packet is handled per pass, so a burst is drained over
+                        // several passes.
+                        PacketProperty packetProperty = queue.poll();
+                        if (packetProperty == null) {
+                            // pass
+                        } else if (packetProperty.getProto() == 13L) {
+                            // The count is compared around addProbe because a packet may be taken
+                            // without adding a probe.
+                            int currentProbeCount = builder.probeCount();
+                            builder.addProbe(packetProperty);
+                            if (builder.probeCount() > currentProbeCount) {
+                                logInfo("测速结果已解析");
+                            }
+                        } else if (packetProperty.getProto() != 12L) {
+                            // Proto 12 packets are skipped. For other protos these states end the loop
+                            // without setting an error.
+                            long packetState = packetProperty.getPacketState();
+                            if (packetState == 2L || packetState == 3L || packetState == 4L) {
+                                logInfo("远端关闭连接或连接失败或远端Token过期");
+                                break;
+                            }
+                        }
+                    } catch (Exception e) {
+                        // A parse error is only logged, so one bad packet does not end the test.
+                        logInfo("测速结果解析异常 " + android.util.Log.getStackTraceString(e));
+                    }
+
+                    /// 不声明最大次数让其无限测下去,
+                    if (testCount <= 0) {
+                        /// 如果设置了最大时间则检查时间
+                        if (totalMillis > 0) {
+                            if ((SystemClock.elapsedRealtime() - start) > totalMillis) {
+                                logInfo("已经到达测速时长限制");
+                                break;
+                            }
+                        }
+                    } else {
+                        // With testCount > 0, totalMillis is ignored. The stop counts received probes,
+                        // not sent ones.
+                        if (builder.probeCount() >= testCount) {
+                            logInfo("已收集到足够的测速数据包");
+                            break;
+                        }
+                    }
+
+                    /// 本次未读到数据时短暂休眠, 让出CPU
+                    if (readed == 0) {
+                        try {
+                            Thread.sleep(1);
+                        } catch (InterruptedException ignored) {
+                            // Restoring the flag makes the while condition end the loop.
+                            Thread.currentThread().interrupt();
+                        }
                     }
                 }
+
+
+                // sendCount - recvCount can be one more than lossCount: the probe sent last is not
+                // counted as lost.
+                int recvCount = builder.probeCount();
+                logError("多余发送的测速包: " + (sendCount - recvCount));
+
+                logInfo("发送的包: " + sendCount + ", 接收的包: " + recvCount + ", 属于丢包的包: " + (lossCount));
+                /// 丢包数补发占位符
+                for (int i = 0; i < lossCount; i++) {
+                    builder.addPlaceholder();
+                }
             }
 
-
-            // sendCount - recvCount can be one more than lossCount: the probe sent last is not
-            // counted as lost.
-            int recvCount = builder.probeCount();
-            logError("多余发送的测速包: " + (sendCount - recvCount));
-
-            logInfo("发送的包: " + sendCount + ", 接收的包: " + recvCount + ", 属于丢包的包: " + (lossCount));
-            /// 丢包数补发占位符
-            for (int i = 0; i < lossCount; i++) {
-                builder.addPlaceholder();
-            }
+            logInfo("build 之前");
+            NodeResult result = builder.build();
+            logInfo("build 之后");
+            logInfo("测速结果已生成");
+            return result;
+        } finally {
+            running = false;
         }
-
-        logInfo("build 之前");
-        NodeResult result = builder.build();
-        logInfo("build 之后");
-        logInfo("测速结果已生成");
-        return result;
     }
 
     @SneakyThrows

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.AppLogger;
 
@@ -91,11 +92,11 @@ public abstract class VpnController {
     }
 
     public static void notifyConnecting() {
-        kg.c_2.c().l(new ConfigureEvent.ConnectingEvent());
+        EventBus.getDefault().post(new ConfigureEvent.ConnectingEvent());
     }
 
     public static void notifyDisconnected() {
-        kg.c_2.c().l(new ConfigureEvent.DisconnectEvent());
+        EventBus.getDefault().post(new ConfigureEvent.DisconnectEvent());
     }
     /**
      * Returns null for a missing entry, a non-object entry or one that fromJsonObject rejects,
@@ -110,7 +111,7 @@ public abstract class VpnController {
     }
 
     public static void logError(String tag, Throwable throwable) {
-        kg.c_2.c().l(new ConfigureEvent.ErrorEvent(tag, throwable));
+        EventBus.getDefault().post(new ConfigureEvent.ErrorEvent(tag, throwable));
     }
 
     public static void logThrowable(Throwable throwable) {
@@ -222,7 +223,7 @@ public abstract class VpnController {
     }
 
     public static void logInfo(String message) {
-        kg.c_2.c().l(new ConfigureEvent.LogEvent(message));
+        EventBus.getDefault().post(new ConfigureEvent.LogEvent(message));
     }
 
     /**

@@ -8,7 +8,9 @@ import com.melmeto.acc.api.data.response.NodeQueryResponse
 import com.melmeto.acc.api.network.Network
 import com.melmeto.acc.common.utils.util.MessageDigestUtils
 import app.session.LoginSession
+import com.melmeto.acc.common.utils.util.NetUtils
 import retrofit2.Call
+import retrofit2.await
 
 /**
  * Singleton that forwards to a proxy built from Network.encryptRetrofit, not Network.retrofit.
@@ -77,4 +79,33 @@ class AccelerateApi: AccelerateService {
     }
 
 
+    /** The nonce of one acceleration, as [createNonce] makes it. */
+    fun generateNonce(): String = createNonce()
+
+    /**
+     * Asks which nodes may accelerate the game: [buildAccelerateCall] with the region (type), the
+     * retry count and the routine's token, run here. HTTP errors are thrown as HttpException.
+     */
+    suspend fun requestAcceleration(
+        useUdp: Boolean,
+        type: Int,
+        gameId: Int,
+        retryTimes: Int,
+        accelerateToken: String,
+        appSignature: String,
+    ): HttpResponse<NodeQueryResponse> = buildAccelerateCall(
+        gameId, type, retryTimes, accelerateToken, appSignature, useUdp, generateNonce()
+    ).await()
+
+    /**
+     * The client's address as the server sees it over the cellular network; throws without one.
+     */
+    suspend fun queryMobileNetIp(): HttpResponse<NodeQueryResponse> {
+        val mobile = NetUtils.findPreferredMobileNetwork() ?: throw IllegalStateException("没有可用的移动网络")
+        return DnsFallbackFactory.createNodeApi(mobile).queryNodes().await()
+    }
+
+    /** Asks the server to accelerate over the best line tested. */
+    suspend fun accelerate(request: AccelerateRequest): HttpResponse<AccelerateResponse> =
+        startAuto(request).await()
 }

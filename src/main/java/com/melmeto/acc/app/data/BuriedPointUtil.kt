@@ -2,6 +2,7 @@ package com.melmeto.acc.app.data
 
 import com.melmeto.acc.api.BuriedService
 import com.melmeto.acc.app.App
+import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.data.point.AccelerateStatePoint
 import com.melmeto.acc.app.data.point.AdStatePoint
 import com.melmeto.acc.app.data.point.AppForegroundPoint
@@ -81,6 +82,16 @@ object BuriedPointUtil {
         queue.removeIf(PendingIdMatcher(id))
         sendToServerBlock(id, list)
     }
+
+    /** The control a game click came from; reported by its name in lower case. */
+    enum class GameClickType { Button }
+
+    /** Reports a click on a game's button with the game's name, package and version. */
+    fun reportGameClick(gameId: Int, type: GameClickType, state: GameClickState) {
+        App.scope.launch(Dispatchers.IO) { sendGameClick(gameId, type, state) }
+    }
+
+    internal suspend fun queryGameById(gameId: Int?): GameOverview? = loadGameOverview(gameId)
 
     internal suspend fun postToServer(id: Int, data: Any?) {
         val json = JsonUtils.toJsonString(data)

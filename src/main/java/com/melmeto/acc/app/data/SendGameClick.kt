@@ -5,7 +5,7 @@ import com.melmeto.acc.app.utils.ClickTracker
 import com.melmeto.acc.common.utils.util.AppUtils
 import app.download.dao.GameIds
 
-private suspend fun sendGameClick(gameId: Int, type: BuriedPointUtil.GameClickType, state: GameClickState) {
+internal suspend fun sendGameClick(gameId: Int, type: BuriedPointUtil.GameClickType, state: GameClickState) {
     val game = BuriedPointUtil.queryGameById(gameId)
     // versionCode stays null when the game or its package is unknown, then is sent as -1.
     val versionCode = game?.let { GameIds.packageName(it) }?.let { pkg ->

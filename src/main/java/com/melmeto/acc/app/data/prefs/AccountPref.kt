@@ -1,8 +1,10 @@
 package com.melmeto.acc.app.data.prefs
 
 import app.session.LoginSession
+import com.melmeto.acc.api.UserService
 import com.melmeto.acc.api.data.response.UserInfo
 import com.melmeto.acc.common.utils.util.JsonUtils
+import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.PrefsFactory
 import com.melmeto.acc.common.utils.util.SharedPrefDelegate
 import kotlinx.coroutines.flow.Flow
@@ -51,4 +53,19 @@ object AccountPref {
     }
 
     fun clearAccount() = clear()
+
+    /**
+     * Checks the held login with the server before it is relied on: its fresh user info is kept;
+     * without a session there is no user. A server refusing the login is handled as every expired
+     * login is. [reason] goes to the log. Throws when the server can't be reached.
+     */
+    suspend fun flushToken(reason: String) {
+        NZLog.d("AccountPref", "刷新用户信息: $reason")
+        if (!isLoggedIn) {
+            setUserInfo(null)
+            return
+        }
+        val response = UserService.getUserInfo()
+        if (response.isSucceed) setUserInfo(response.data)
+    }
 }

@@ -1,8 +1,8 @@
 package com.melmeto.acc.app.data.repositories
 
 import android.net.Network
-import appinfo.AppInfo
-import com.melmeto.acc.api.AccelerateService
+import channel.BuildChannel
+import com.melmeto.acc.api.AccelerateApi as AccelerateService
 import com.melmeto.acc.api.data.request.AccelerateRequest
 import com.melmeto.acc.api.data.request.NodeTestResult
 import com.melmeto.acc.api.data.response.HttpResponse
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import linetest.LineTestResult
-import n1.c_2
+import com.blankj.utilcode.util.AppUtils
 import ping.PingTask
 import retrofit2.HttpException
 import java.util.Locale
@@ -46,7 +46,7 @@ internal class AccelerateRoutine(
     private val sessionId: String?
 ) {
 
-    private var mobileIpResponse: HttpResponse? = null
+    private var mobileIpResponse: HttpResponse<*>? = null
 
     /** 加速口令 */
     var accelerateToken: String? = null
@@ -236,7 +236,7 @@ internal class AccelerateRoutine(
             // The signature is empty when the game is not in the database, has no signature, or
             // the lookup returns nothing. Otherwise colons are removed and the text is lowercased.
             val appSignature = if (signature == null) "" else
-                c_2.g(signature).getOrNull(0)
+                AppUtils.getAppSignaturesSHA1(signature).getOrNull(0)
                     ?.replace(":", "")
                     ?.lowercase(Locale.ROOT) ?: ""
 
@@ -274,10 +274,10 @@ internal class AccelerateRoutine(
     /**
      * 处理查询加速线路的响应数据
      */
-    private fun processQueryResponse(resp: HttpResponse): AccelerateResult {
+    private fun processQueryResponse(resp: HttpResponse<NodeQueryResponse>): AccelerateResult {
         // data is only read from a succeeded response. Success also needs a non-empty linePo, and
         // an empty one is reported as 20002.
-        var data = if (resp.isSucceed) resp.data as NodeQueryResponse? else null
+        var data = if (resp.isSucceed) resp.data else null
         val isSucceed = resp.isSucceed && !data?.linePo.isNullOrEmpty()
         var msg = ""
         val code: String
@@ -395,7 +395,8 @@ internal class AccelerateRoutine(
             return AccelerateResult(false, "10001", message, null, null)
         }
 
-        // The per-line grouping is dropped, so the request carries flat lists.
+        // The per-line grouping is dropped, so the request carries flat lists. networkInfo holds the
+        // chosen line's bypass results; their bypass line ids go with the best line.
         val mNodes = mainNodes.flatten()
         val bNodes = bypassNodes?.flatten() ?: emptyList<NodeTestResult>()
         val networks = networkInfo ?: emptyList<NodeTestResult>()
@@ -406,10 +407,10 @@ internal class AccelerateRoutine(
             mNodes,
             bNodes,
             bestNodeId,
-            networks,
+            networks.mapNotNull { it.bypassLineId },
             prepareToken,
             user?.userId ?: -1,
-            AppInfo.instance.name,
+            BuildChannel.name,
             gameId,
             accelerateType,
             useUdp,
@@ -535,14 +536,12 @@ internal class AccelerateRoutine(
         token: String,
         isBypass: Boolean?
     ): NodeTestResult {
-        // Type 1 fills the main fields and type 2 fills the bypass fields. When several results
-        // share a type, only the first is used.
+        // A type 1 (TCP) result fills the TCP fields and a type 2 (UDP) result the UDP fields.
+        // When several results share a type, only the first is used.
         val mainResult = results.firstOrNull { it.type == 1 }
         val bypassResult = results.firstOrNull { it.type == 2 }
         val lineId = mainResult?.lineId ?: bypassResult?.lineId ?: "-1"
         val bypassLineId = mainResult?.bypassLineId ?: bypassResult?.bypassLineId
-        val mainLinePriority = mainResult?.priority ?: 0
-        val bypassLinePriority = bypassResult?.priority ?: 0
         // A name set on the ping result, as NetworkTestTask does, wins over looking up the Network
         // or the default network.
         val networkName = mainResult?.networkName
@@ -555,8 +554,7 @@ internal class AccelerateRoutine(
             AccelerateMode.SuperSpeed -> 3
         }
 
-        // toString on a null udpLoss gives the text "null", while the TCP fields stay null. A
-        // lineId that does not parse becomes -1.
+        // A type without a result leaves its fields null. A lineId that does not parse becomes -1.
         return NodeTestResult(
             lineId.toIntOrNull() ?: -1,
             mainResult?.gid ?: bypassResult?.gid ?: "",
@@ -566,14 +564,14 @@ internal class AccelerateRoutine(
             token,
             bypassLineId?.toIntOrNull(),
             isBypass,
-            mainResult?.tcpLoss,
-            mainResult?.tcpDelay,
-            mainResult?.udpLoss.toString(),
-            mainLinePriority.toString(),
-            bypassResult?.tcpLoss,
-            bypassResult?.tcpDelay,
-            bypassResult?.udpLoss.toString(),
-            bypassLinePriority.toString()
+            tcpIp = mainResult?.ip,
+            tcpPort = mainResult?.port,
+            tcpDelay = mainResult?.delay,
+            tcpPacketLossRate = mainResult?.loss,
+            udpIp = bypassResult?.ip,
+            udpPort = bypassResult?.port,
+            udpDelay = bypassResult?.delay,
+            udpPacketLossRate = bypassResult?.loss
         )
     }
 
@@ -771,6 +769,7 @@ internal class AccelerateRoutine(
         )
 
         pingTask.setNetworkAddress(networkIp.address)
+        pingTask.setNetwork(networkIp.network)
         pingTask.setHostAndPort(networkIp.host, networkIp.port)
         pingTask.setInterval(interval)
         pingTask.setTotalMillis(timeout)

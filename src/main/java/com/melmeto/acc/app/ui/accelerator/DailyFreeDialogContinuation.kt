@@ -4,7 +4,7 @@ import com.melmeto.acc.api.data.response.NodeQueryResponse
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private class DailyFreeDialogContinuation(
+internal class DailyFreeDialogContinuation(
     private val response: NodeQueryResponse,
     private val continuation: CancellableContinuation<AcceleratorViewModel3.Next>,
     private val model: AcceleratorViewModel3,

@@ -32,7 +32,7 @@ suspend fun AcceleratorActivity2.handleAction(realAction: Action?, startRequest:
                 ToastUtils.show("未加速")
                 finish()
             }
-            BuriedPointUtil.track("查看加速状态")
+            BuriedPointUtil.report("查看加速状态")
             viewModel.showStatus()
         }
 

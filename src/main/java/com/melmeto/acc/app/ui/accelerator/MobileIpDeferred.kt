@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Returns the routine's queryMobileIpIfNeed result; the scope passed in is not used.
  */
-private class MobileIpDeferred(private val routine: AccelerateRoutine) : suspend (CoroutineScope) -> AccelerateResult {
+internal class MobileIpDeferred(private val routine: AccelerateRoutine) : suspend (CoroutineScope) -> AccelerateResult {
     override suspend operator fun invoke(scope: CoroutineScope): AccelerateResult = routine.queryMobileIpIfNeed()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * retryNumber is fixed when this is built, so each retry count needs a new instance.
  */
-private class NodeDeferred(
+internal class NodeDeferred(
     private val routine: AccelerateRoutine,
     private val retryNumber: Int,
 ) : suspend (CoroutineScope) -> AccelerateResult {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Ignores the scope it is passed and only starts acceleration for gameId.
  */
-private class QueryNodeAndStartAction(
+internal class QueryNodeAndStartAction(
     private val model: AcceleratorViewModel3,
     private val gameId: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package com.melmeto.acc.app.ui.accelerator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private class RealNameContinue(
+internal class RealNameContinue(
     private val continuation: CancellableContinuation<AcceleratorViewModel3.Next>,
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.melmeto.acc.app.ui.accelerator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private class VipConfirm(
+internal class VipConfirm(
     private val continuation: CancellableContinuation<AcceleratorViewModel3.Next>,
     private val model: AcceleratorViewModel3,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.melmeto.acc.app.ui.accelerator
 
 import kotlinx.coroutines.CoroutineScope
 
-private class VpnErrorStateAction(
+internal class VpnErrorStateAction(
     private val model: AcceleratorViewModel3,
     private val title: String,
     private val message: String,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class CheckAcceleratorViewModel : BaseViewModel() {
 
-    private val mutableState = MutableStateFlow<CheckState>(CheckState.Init.instance)
+    private val mutableState = MutableStateFlow<CheckState>(CheckState.Init)
 
     val state = mutableState.asStateFlow()
 
@@ -87,7 +87,7 @@ class CheckAcceleratorViewModel : BaseViewModel() {
 
     fun updateState(state: CheckState) {
         // Resets to Init only if the handled state is still current, so a newer state is not lost.
-        mutableState.compareAndSet(state, CheckState.Init.instance)
+        mutableState.compareAndSet(state, CheckState.Init)
     }
 
 }

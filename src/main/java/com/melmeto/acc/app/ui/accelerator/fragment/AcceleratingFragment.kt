@@ -23,6 +23,7 @@ import com.melmeto.acc.api.data.response.UserInfo
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.data.AccelerateMode
 import com.melmeto.acc.app.data.BuriedPointUtil
+import com.melmeto.acc.app.data.GameClickState
 import com.melmeto.acc.app.data.bean.Text
 import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.data.db.RegionEntity
@@ -49,7 +50,7 @@ import com.melmeto.acc.common.utils.util.extension.getColorCompat
 import com.melmeto.acc.common.utils.util.toast
 import com.yy.mobile.rollingtextview.RollingTextView
 import com.yy.mobile.rollingtextview.strategy.Direction
-import com.yy.mobile.rollingtextview.strategy.e_2
+import com.yy.mobile.rollingtextview.strategy.Strategy
 import gameinfo.gameId
 import gameinfo.gameLink
 import gameinfo.gameName
@@ -74,7 +75,7 @@ class AcceleratingFragment : BaseFragment() {
     private val acceleratingViewModel: AcceleratingViewModel by viewModels()
 
     private var gameId: Int = -1
-    private var gameOverview: GameOverview? by propertyDelegate()
+    internal var gameOverview: GameOverview? by propertyDelegate()
 
     /**
      * The left axis spans 0 to 400 for delay in ms and the right axis 0 to 10 for loss in %.
@@ -159,7 +160,7 @@ class AcceleratingFragment : BaseFragment() {
         // Returns early when AppStatus.current() is 2, so neither close() nor the hint runs.
         if (AppStatus.current() == 2) return
         if (event.byUser) {
-            close()
+            finishActivity()
             return
         }
         // The state is read now, not after the delay, so the hint reflects the state at the moment
@@ -177,7 +178,7 @@ class AcceleratingFragment : BaseFragment() {
     private fun share() {
         ShareDialog.newInstance().apply {
             setOnShareListener { type ->
-                val activity = activityOrNull() ?: return@setOnShareListener
+                val activity = hostActivity ?: return@setOnShareListener
                 when (type) {
                     ShareDialog.Type.Wx -> {
                         ShareHelper.shareToWx()
@@ -207,12 +208,13 @@ class AcceleratingFragment : BaseFragment() {
                     ))
                     .apply {
                         setOnPositiveButtonClick {
-                            activityOrNull()?.let {
+                            hostActivity?.let {
                                 WebViewActivity.start(it, "https://accel.example/help1.html")
                             }
                         }
                         onCancel = {
                         }
+                        onRadioButtonChecked = suggestDialogCallback
                     }.show(childFragmentManager, "suggest_dialog")
             // Called right after the dialog is shown, whichever button is pressed.
             VpnManager2.completeVpnInitialized(true)
@@ -220,7 +222,7 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun launchAccelerator(reason: String) {
-        val activity = activityOrNull() ?: return
+        val activity = hostActivity ?: return
         AcceleratorActivity2.stopAccelerate(activity, reason)
     }
 
@@ -232,15 +234,15 @@ class AcceleratingFragment : BaseFragment() {
         val from = this.getText().toString().toIntOrNull()
         val to = text.toString().toIntOrNull()
         // Scroll direction follows the numeric change: "12" to "15" scrolls down, while "15" to
-        // "12" or an unchanged value scrolls up. If either text is not an integer, e_2.b() is
-        // used.
+        // "12" or an unchanged value scrolls up. If either text is not an integer, the normal
+        // strategy is used.
         val strategy = if (from != null && to != null) {
             if (to > from) {
-                e_2.a(Direction.SCROLL_DOWN)
+                Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN)
             } else {
-                e_2.a(Direction.SCROLL_UP)
+                Strategy.SameDirectionAnimation(Direction.SCROLL_UP)
             }
-        } else e_2.b()
+        } else Strategy.NormalAnimation()
         setCharStrategy(strategy)
         setText(text)
     }
@@ -264,7 +266,7 @@ class AcceleratingFragment : BaseFragment() {
         binding.textSwitcher.isVisible = list.isNotEmpty()
         binding.textSwitcher.setTextList(list.map { it.buttonName ?: "" })
         binding.textSwitcher.setOnTextClickListener { index ->
-            val activity = activityOrNull()
+            val activity = hostActivity
             // The index is checked against the list captured by this listener, which is replaced
             // on each emission.
             if (index in list.indices && activity != null) {
@@ -327,14 +329,14 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun openGame(overview: GameOverview?) {
-        val activity = activityOrNull() ?: return
+        val activity = hostActivity ?: return
         if (overview == null) {
             "错误:未能获取到游戏启动参数, 您可在桌面自行启动游戏.".toast()
         } else if (overview.isH5) {
             WebViewActivity.start(activity, overview.gameLink)
             BuriedPointUtil.reportGameClick(overview.gameId,
                 BuriedPointUtil.GameClickType.Button,
-                BuriedPointUtil.GameClickState.Open)
+                GameClickState.Open)
         } else {
             // The click is reported whether or not the launch succeeded. Only the toast depends on
             // the result.
@@ -342,7 +344,7 @@ class AcceleratingFragment : BaseFragment() {
                 AppUtils.launchApp(overview.gameLink)
             BuriedPointUtil.reportGameClick(overview.gameId,
                 BuriedPointUtil.GameClickType.Button,
-                BuriedPointUtil.GameClickState.Open)
+                GameClickState.Open)
             if (!success) {
                 "错误:未找到游戏启动界面,您可在桌面自行启动游戏".toast()
             }
@@ -350,19 +352,19 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun initChart(): LineChart = binding.lineChart.apply {
-        P(0f, 0f, 0f, 0f)
+        setViewPortOffsets(0f, 0f, 0f, 0f)
         setTouchEnabled(false)
         setPinchZoom(false)
         description.isEnabled = false
-        viewPortHandler.P(0.9f)
-        viewPortHandler.N(6f)
+        viewPortHandler.setMinimumScaleX(0.9f)
+        viewPortHandler.setMaximumScaleX(6f)
         xAxis.isEnabled = false
-        xAxis.I(false)
-        xAxis.G(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
         axisLeft?.apply {
-            F(-0.01f)
-            E(1.001f)
-            I(true)
+            setAxisMinimum(-0.01f)
+            setAxisMaximum(1.001f)
+            setDrawGridLines(true)
             setLabelCount(5, false)
             setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             textColor = getColorCompat(R.color.text_gray_blue)
@@ -372,17 +374,17 @@ class AcceleratingFragment : BaseFragment() {
                     return mapped.roundToInt().toString() + "ms"
                 }
             }
-            H(true)
-            e0(true)
-            G(false)
-            j(5f, 5f, 0f)
-            J(getColorCompat(R.color.text_gray_blue))
-            g0(getColorCompat(R.color.primary_blue))
+            setDrawLabels(true)
+            setDrawZeroLine(true)
+            setDrawAxisLine(false)
+            enableGridDashedLine(5f, 5f, 0f)
+            setGridColor(getColorCompat(R.color.text_gray_blue))
+            setZeroLineColor(getColorCompat(R.color.primary_blue))
         }
         axisRight?.apply {
-            F(-0.01f)
-            E(1.001f)
-            I(true)
+            setAxisMinimum(-0.01f)
+            setAxisMaximum(1.001f)
+            setDrawGridLines(true)
             setLabelCount(5, false)
             setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             textColor = getColorCompat(R.color.text_gray_blue)
@@ -392,9 +394,9 @@ class AcceleratingFragment : BaseFragment() {
                     return mapped.roundToInt().toString() + "%"
                 }
             }
-            H(false)
-            e0(false)
-            G(false)
+            setDrawLabels(false)
+            setDrawZeroLine(false)
+            setDrawAxisLine(false)
         }
         data = LineData()
         legend.isEnabled = false
@@ -403,7 +405,7 @@ class AcceleratingFragment : BaseFragment() {
 
     private fun initUi() = binding.run {
         toolbar.setNavigationOnClickListener {
-            withActivity { it.finish() }
+            runWithActivity { it.finish() }
         }
         toolbar.setOnMenuItemClickListener(::onMenuItemClick)
         llMode.setOnClickListener(::showModeDialog)
@@ -422,13 +424,13 @@ class AcceleratingFragment : BaseFragment() {
         // bottom of the axis.
         val newValue = if (value < 0f) 0f else value
         val mapped = leftScale.normalize(newValue)
-        binding.lineChart.appendLineChartData(0, 0xff8c39, mapped)
+        binding.lineChart.appendLineChartData(0, 0xffff8c39.toInt(), mapped)
     }
 
     private fun updateRightChart(value: Float) {
         val newValue = if (value < 0f) 0f else value
         val mapped = rightScale.normalize(newValue)
-        binding.lineChart.appendLineChartData(1, 0xcccccc, mapped)
+        binding.lineChart.appendLineChartData(1, 0xffcccccc.toInt(), mapped)
     }
 
     private fun showModeDialog(view: View) {
@@ -459,9 +461,7 @@ class AcceleratingFragment : BaseFragment() {
             ChangeRegionDialog.newInstance(overview.gameId,
                 region,
                 overview.regions).apply {
-                    setOnRegionChanged {
-                        doChangeRegion(it)
-                    }
+                    setOnRegionChanged(changeRegionCallback)
                 }.show(childFragmentManager, "change_region")
         } catch (e: IllegalStateException) {
             // ignore
@@ -484,11 +484,11 @@ class AcceleratingFragment : BaseFragment() {
         }.show(childFragmentManager, "confirm_stop_vpn")
     }
 
-    private fun doChangeRegion(region: RegionEntity): Job {
+    internal fun doChangeRegion(region: RegionEntity): Job {
         // Runs in lifecycleScope, so a region change still in progress is cancelled when the
         // fragment is destroyed.
         return lifecycleScope.launch {
-            acceleratorViewModel.changeRegion(region)
+            changeRegion(region)
         }
     }
 
@@ -511,7 +511,7 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun onNormalVipClick(isSVip: Boolean, view: View) {
-        val activity = activityOrNull()
+        val activity = hostActivity
         if (!isSVip && activity != null) {
             VipCenterActivity.start(activity)
         }
@@ -529,7 +529,7 @@ class AcceleratingFragment : BaseFragment() {
     }
 
     private fun bindEvent() {
-        bindViewModel(acceleratingViewModel)
+        bindBaseEvent(acceleratingViewModel)
 
         lifecycleScope.launch {
             // Each collector runs only while the fragment is STARTED. It is cancelled on stop and
@@ -549,21 +549,21 @@ class AcceleratingFragment : BaseFragment() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                acceleratorViewModel.accelerateMode.collect {
+                acceleratingViewModel.accelerateFlow.collect {
                     setAccelerateModeView(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                acceleratorViewModel.userInfo.collect {
+                acceleratingViewModel.accountFlow.collect {
                     setUserInfoView(it)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                acceleratorViewModel.durationText.collect {
+                acceleratingViewModel.vpnDuration.collect {
                     setDurationText(it)
                 }
             }

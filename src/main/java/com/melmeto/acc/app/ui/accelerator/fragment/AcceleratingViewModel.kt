@@ -1,7 +1,15 @@
 package com.melmeto.acc.app.ui.accelerator.fragment
 
-import accelerate.AccelerateStateQuery
-import accelerator.AcceleratorManager
+import android.app.Activity
+import app.vpn.VpnController
+import com.melmeto.acc.api.GameApiFacade
+import com.melmeto.acc.api.data.response.GameExpandResponse
+import com.melmeto.acc.app.data.db.GameOverview
+import com.melmeto.acc.app.data.point.GameExtraButtonPoint
+import com.melmeto.acc.app.ui.web.WebViewActivity
+import com.melmeto.acc.app.utils.openAccelerate
+import com.mineza.data.AccState
+import privacy.AppContext as AcceleratorManager
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import com.melmeto.acc.app.data.db.GameDatabase
@@ -14,12 +22,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import network.NetworkHelper
+import network.NetworkChecker
 import java.util.concurrent.TimeUnit
 
 class AcceleratingViewModel : BaseViewModel() {
@@ -31,7 +46,7 @@ class AcceleratingViewModel : BaseViewModel() {
 
     val state = mutableState.asStateFlow()
 
-    val vpnDuration = e_2.r(VpnManager2.durationFlow()).map { formatTimeOf(it) }
+    val vpnDuration = VpnManager2.durationFlow().distinctUntilChanged().map { formatTimeOf(it) }
 
     val networkType = NetUtils.connectedNetworkInfoFlow.map { infos ->
         val hasWifi = infos.any { it.type == ConnectivityManager.TYPE_WIFI }
@@ -40,9 +55,9 @@ class AcceleratingViewModel : BaseViewModel() {
         if (hasWifi) "WIFI" else infos.mapNotNull { NetUtils.getNetworkTypeName(it) }.firstOrNull() ?: networkNameOf()
     }
 
-    val accelerateFlow = e_2.r(AcceleratePref.accelerateFlow())
+    val accelerateFlow = AcceleratePref.accelerateFlow().distinctUntilChanged()
 
-    val accountFlow = e_2.r(AccountPref.accountFlow())
+    val accountFlow = AccountPref.accountFlow().distinctUntilChanged()
 
     /**
      * Polls once per second for as long as it is collected, and stops only when the collector is
@@ -50,7 +65,8 @@ class AcceleratingViewModel : BaseViewModel() {
      */
     val accStates = flow {
         while (true) {
-            emit(AccelerateStateQuery.queryAccelerateState(AcceleratorManager))
+            @Suppress("UNCHECKED_CAST")
+            emit(VpnController.queryAccStates(AcceleratorManager.instance) as List<AccState>)
             delay(1000)
         }
     }.flowOn(Dispatchers.IO)
@@ -74,12 +90,12 @@ class AcceleratingViewModel : BaseViewModel() {
     private fun networkNameOf(): String {
         try {
             // Get network type from NetworkHelper; only used when no network name is available
-            val networkName = NetworkHelper.getActiveNetworkName(AcceleratorManager)
+            val networkName = NetUtils.connectivityManager.activeNetworkInfo?.let { NetUtils.getNetworkTypeName(it) }
             if (networkName.isNullOrBlank()) {
-                if (NetworkHelper.isWifi(AcceleratorManager)) {
+                if (NetworkChecker.isWifiConnected(AcceleratorManager.instance)) {
                     return "WIFI"
                 }
-                if (NetworkHelper.isMobile(AcceleratorManager)) {
+                if (NetworkChecker.isMobileConnected(AcceleratorManager.instance)) {
                     return "移动网络"
                 }
             }
@@ -95,5 +111,39 @@ class AcceleratingViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             mutableState.value = GameDatabase.getInstance().gameDao().getGame(gameId)
         }
+    }
+
+    /** The game queried, once it is read. */
+    val gameOverviewFlow: StateFlow<GameOverview?> =
+        state.map { it as? GameOverview }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The game's expand buttons from the server; none when they can't be read. */
+    val gameNotices = gameOverviewFlow.filterNotNull().map { game -> game.game.id }.distinctUntilChanged().map { gameId ->
+        GameApiFacade.instance.getExpand(gameId).data.orEmpty()
+    }.catch { emit(emptyList()) }
+
+    /** The figures of the running acceleration as shown, from its newest state. */
+    data class NetStats(val delay: String, val loss: String, val speed: String, val totalAcc: String)
+
+    /** One point of the chart: the state's sequence number, its delay in ms (-1 unknown) and loss in %. */
+    data class ChartSample(val second: Int, val delay: Float, val loss: Float)
+
+    /** Delay, loss and improvement of the newest state, with the network the game's traffic takes. */
+    val netStats = combine(accStates, networkType) { states, network -> states.firstOrNull()?.let { it to network } }
+        .filterNotNull()
+        .map { (newest, network) -> NetStats(newest.delay, newest.lossPacket, network, newest.promote) }
+
+    /** The states as chart points, oldest first (the VPN process hands them newest first). */
+    val chartSample = accStates.transform { states ->
+        states.reversed().forEach { emit(ChartSample(it.id, it.delay.toFloatOrNull() ?: -1f, it.lossPacket.toFloatOrNull() ?: 0f)) }
+    }
+
+    /**
+     * An expand button of the game: type 1 accelerates the game its url names, any other opens its
+     * url as a web page. [point] names the button for the click report.
+     */
+    suspend fun handleExpandButton(activity: Activity, item: GameExpandResponse, point: GameExtraButtonPoint?) {
+        val url = item.url ?: return
+        if (item.buttonType == 1) openAccelerate(url, activity) else WebViewActivity.start(activity, url)
     }
 }

@@ -9,19 +9,19 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun AcceleratingFragment.changeRegion(region: RegionEntity) {
     NZLog.d("Accelerating", "doChangeRegion: ${region.name}")
-    val game = readGameOverviewOf()?.game
+    val game = gameOverview?.game
     // The database write runs on IO and is skipped without a game overview, so the region is not
     // saved then.
     withContext(Dispatchers.IO) {
         if (game != null) {
-            val gameEntity = game.copy(regionId = region.id)
+            val gameEntity = game.copy(currentRegion = region.id)
             GameDatabase.getInstance().gameDao().upsertGames(listOf(gameEntity))
             NZLog.d("Accelerating", "upsert game(${game.name}, ${region.name})")
         }
     }
     // The restart runs after the write returns, even when game is null; the message then shows
     // null.
-    invokeOf { activity ->
+    activity?.let { activity ->
         AcceleratorActivity2.start(activity, "切换区服并加速, 游戏:${game?.name}, 新区服:${region.name}", region.id)
         NZLog.d("Accelerating", "restart vpn.")
     }

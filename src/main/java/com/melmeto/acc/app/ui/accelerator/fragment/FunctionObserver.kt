@@ -3,24 +3,23 @@ package com.melmeto.acc.app.ui.accelerator.fragment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
-    FunctionAdapter {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Observers wrapping the same function compare equal, and hashCode follows that function.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter)
-            return this.functionDelegate == other.functionDelegate
-        return false
+        return other is Observer<*> && other is FunctionAdapter
+            && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
-
-    override fun onChanged(t: Any?) {
-        function(t)
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
     }
 }

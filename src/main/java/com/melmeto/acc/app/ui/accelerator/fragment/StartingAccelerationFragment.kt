@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import com.melmeto.acc.app.data.BuriedPointUtil
+import com.melmeto.acc.app.data.GameClickState
 import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.databinding.FragmentStartingAccelerateBinding
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
-import core.AcceleratorManager
+import privacy.AppContext as AcceleratorManager
 
 /**
  * Builds the fragment with an empty arguments bundle; it reads no arguments.
@@ -108,7 +109,7 @@ class StartingAccelerationFragment : BaseFragment() {
 
     private fun initUi() {
         binding.titleBar.setBackPressedListener {
-            getHostActivity()?.onBackPressed()
+            hostActivity?.onBackPressed()
         }
 
         binding.tvRestart.setOnClickListener {
@@ -131,7 +132,7 @@ class StartingAccelerationFragment : BaseFragment() {
     }
 
     private fun onAccelerateClick(view: View) {
-        val activity = getHostActivity() ?: return
+        val activity = hostActivity ?: return
         val startParam = viewModel.getStartParam().let {
             it
         } ?: run {
@@ -158,7 +159,7 @@ class StartingAccelerationFragment : BaseFragment() {
                     BuriedPointUtil.reportGameClick(
                         gameId = startParam.gameId,
                         type = BuriedPointUtil.GameClickType.Button,
-                        state = BuriedPointUtil.GameClickState.Accelerate
+                        state = GameClickState.Accelerate
                     )
 
                    showLoading(true)
@@ -190,7 +191,7 @@ class StartingAccelerationFragment : BaseFragment() {
     }
 
     private fun onContactClick(view: View) {
-        getHostActivity()?.let {
+        hostActivity?.let {
             AppUtils.joinQqGroup(it, "YOUR_CONTACT_KEY")
         }
     }

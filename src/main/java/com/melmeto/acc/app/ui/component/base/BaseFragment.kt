@@ -2,6 +2,7 @@ package com.melmeto.acc.app.ui.component.base
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -13,6 +14,8 @@ import com.melmeto.acc.common.utils.util.ToastUtil
 import com.melmeto.acc.common.utils.util.extension.BundleHolder
 import com.melmeto.acc.common.utils.util.extension.IntBundleDelegate
 import com.melmeto.acc.common.utils.util.extension.ListBundleDelegate
+import com.melmeto.acc.common.utils.util.extension.ParcelableBundleDelegate
+import com.melmeto.acc.common.utils.util.extension.StateBundleDelegate
 import com.melmeto.acc.common.utils.util.extension.StringBundleDelegate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -88,6 +91,11 @@ abstract class BaseFragment : Fragment() {
     protected fun savedString() = StringBundleDelegate(savedState)
 
     protected fun savedList() = ListBundleDelegate(savedState)
+
+    protected fun <T : Parcelable> propertyDelegate() = ParcelableBundleDelegate<T>(savedState)
+
+    /** A state name, "" until one is written. */
+    protected fun stateDelegate() = StateBundleDelegate(savedState)
 
     @Suppress("SameParameterValue")
     fun showLoading(show: Boolean) {

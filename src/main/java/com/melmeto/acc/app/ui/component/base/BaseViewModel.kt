@@ -1,6 +1,7 @@
 package com.melmeto.acc.app.ui.component.base
 
 import androidx.lifecycle.ViewModel
+import com.melmeto.acc.common.utils.util.NZLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -38,5 +39,18 @@ abstract class BaseViewModel : ViewModel() {
 
     fun onFinished() {
         finish.value = false
+    }
+
+    private var logLifecycle = false
+
+    /** With [logLifecycle] the view model's creation and clearing are logged, as BaseFragment logs its own. */
+    fun configure(logLifecycle: Boolean) {
+        this.logLifecycle = logLifecycle
+        if (logLifecycle) NZLog.i("Lifecycle", "${javaClass.simpleName} created")
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (logLifecycle) NZLog.i("Lifecycle", "${javaClass.simpleName} onCleared()")
     }
 }

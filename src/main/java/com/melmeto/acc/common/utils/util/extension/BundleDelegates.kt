@@ -1,6 +1,7 @@
 package com.melmeto.acc.common.utils.util.extension
 
 import android.os.Bundle
+import android.os.Parcelable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -31,5 +32,24 @@ class ListBundleDelegate(private val bundle: Bundle) : ReadWriteProperty<Any?, L
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: List<String>?) {
         bundle.putStringArrayList(property.name, value?.let { ArrayList(it) })
+    }
+}
+
+/** A Parcelable kept in [bundle] under the property's name. */
+class ParcelableBundleDelegate<T : Parcelable>(private val bundle: Bundle) : ReadWriteProperty<Any?, T?> {
+    @Suppress("DEPRECATION")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T? = bundle.getParcelable(property.name)
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T?) {
+        bundle.putParcelable(property.name, value)
+    }
+}
+
+/** A String kept in [bundle] under the property's name; "" until one is written. */
+class StateBundleDelegate(private val bundle: Bundle) : ReadWriteProperty<Any?, String> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String = bundle.getString(property.name) ?: ""
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
+        bundle.putString(property.name, value)
     }
 }
