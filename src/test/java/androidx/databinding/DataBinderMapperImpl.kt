@@ -2,23 +2,27 @@ package androidx.databinding
 
 import android.view.View
 import com.melmeto.acc.app.R
+import com.melmeto.acc.app.databinding.ActivityAcceleratorBindingImpl
 import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
 import com.melmeto.acc.app.databinding.ActivityLoginRegisterBindingImpl
 import com.melmeto.acc.app.databinding.DialogConfirmBindingImpl
+import com.melmeto.acc.app.databinding.DialogFreeAccNoticeBindingImpl
 import com.melmeto.acc.app.databinding.DialogLoadingBindingImpl
 import com.melmeto.acc.app.databinding.DialogPrivacyPolicyBindingImpl
+import com.melmeto.acc.app.databinding.FragmentAcceleratingBindingImpl
 import com.melmeto.acc.app.databinding.FragmentForgetPasswordBindingImpl
 import com.melmeto.acc.app.databinding.FragmentInputPasswordBindingImpl
 import com.melmeto.acc.app.databinding.FragmentInputPhoneBindingImpl
 import com.melmeto.acc.app.databinding.FragmentLoginBindingImpl
 import com.melmeto.acc.app.databinding.FragmentSmsRegisterBindingImpl
+import com.melmeto.acc.app.databinding.FragmentStartingAccelerateBindingImpl
 import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
 
 /**
  * For the tests only: the mapper DataBindingUtil creates by this name. The app's own
  * (src/main/java/androidx/databinding) stays out of the build until the app mapper
  * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
- * and it can go. Until then it maps the layouts of the login and account screens.
+ * and it can go. Until then it maps the layouts of the login, account and accelerator screens.
  */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
@@ -40,6 +44,11 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
                 R.layout.dialog_confirm -> DialogConfirmBindingImpl(component, view)
                 R.layout.dialog_loading -> DialogLoadingBindingImpl(component, view)
                 R.layout.dialog_privacy_policy -> DialogPrivacyPolicyBindingImpl(component, view)
+                // the accelerator screens (issue 10)
+                R.layout.activity_accelerator -> ActivityAcceleratorBindingImpl(component, view)
+                R.layout.fragment_starting_accelerate -> FragmentStartingAccelerateBindingImpl(component, view)
+                R.layout.fragment_accelerating -> FragmentAcceleratingBindingImpl(component, view)
+                R.layout.dialog_free_acc_notice -> DialogFreeAccNoticeBindingImpl(component, view)
                 else -> null
             }
 

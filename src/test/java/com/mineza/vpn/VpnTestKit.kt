@@ -8,6 +8,7 @@ import android.os.ParcelFileDescriptor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
@@ -22,13 +23,20 @@ import kotlin.concurrent.thread
 /**
  * The host has no TUN device: establish() hands the service a file in its place. The service reads
  * and writes it through one descriptor, so it reads what the test appends and never its own
- * writes, which land after the packet it read.
+ * writes, which land after the packet it read. Nor has it the package service that checks the
+ * game's package when the VPN is limited to it, so that limit is taken as given.
  */
 @Implements(VpnService.Builder::class)
 class ShadowTunBuilder {
+    @RealObject
+    private lateinit var builder: VpnService.Builder
+
     @Implementation
     protected fun establish(): ParcelFileDescriptor =
         ParcelFileDescriptor.open(tun!!.file, ParcelFileDescriptor.MODE_READ_WRITE)
+
+    @Implementation
+    protected fun addAllowedApplication(packageName: String): VpnService.Builder = builder
 
     companion object {
         var tun: FakeTun? = null

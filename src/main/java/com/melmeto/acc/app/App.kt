@@ -1,6 +1,7 @@
 package com.melmeto.acc.app
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,5 +27,8 @@ class App : Application() {
         instance = this
         AppContext.instance.setBaseContext(this)
         ActivityTracker.register(this)
+        // What utilcodex's own provider does at start where its manifest is merged (none is here):
+        // its helpers read the application from it, also off the main thread.
+        Utils.init(this)
     }
 }

@@ -284,6 +284,12 @@ class AcceleratorViewModel3 : BaseViewModel() {
                 showError("无法加速", "游戏数据已丢失, 请重新进入游戏列表后加速", false)
                 return@launch
             }
+            // The region accelerated becomes the game's chosen one, as a region change keeps it.
+            withContext(Dispatchers.IO) {
+                val dao = GameDatabase.getInstance().gameDao()
+                dao.upsertGames(listOf(overview.game.copy(currentRegion = request.regionId)))
+                dao.updateRegion(request.gameId, request.regionId)
+            }
             game.value = overview
             try {
                 VpnManager2.start(vpnId ?: VpnManager2.newVpnId(), request, overview, accToken)
@@ -337,8 +343,9 @@ class AcceleratorViewModel3 : BaseViewModel() {
         eventDialog.value = null
     }
 
+    /** The VIP request was acted on; clearing it once keeps the cleared value from coming back round. */
     fun onVipDialogHandled() {
-        vipLiveData.value = false
+        if (vipLiveData.value == true) vipLiveData.value = false
     }
 
     /** A LiveData's values as a flow, observed on the main thread while collected. */

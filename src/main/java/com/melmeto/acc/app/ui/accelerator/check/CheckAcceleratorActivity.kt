@@ -61,9 +61,10 @@ class CheckAcceleratorActivity : BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
+        // The downloads were checked before the login was asked for.
         if (waitingForLogin) {
             waitingForLogin = false
-            check(stopDownload = false)
+            check(stopDownload = true)
         }
     }
 
