@@ -4,12 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.vpn.VpnController
+import com.github.mikephil.charting.charts.LineChart
 import com.melmeto.acc.api.UserService
 import com.melmeto.acc.api.data.response.GameInfo
 import com.melmeto.acc.api.signIn
@@ -67,6 +69,7 @@ class AcceleratorScreensTest {
         ShadowTunBuilder.tun = FakeTun()
         ShadowVpnService.setPrepareResult(null)
         AcceleratePref.accelerateMode = AccelerateMode.Normal
+        AcceleratePref.setShowSuggest(true)
         signIn("13900000401")
         AccountPref.setUserInfo(UserService.getUserInfo().data)
         withContext(Dispatchers.IO) {
@@ -142,6 +145,15 @@ class AcceleratorScreensTest {
         assertTrue(states.any { it.delay == running.text(R.id.tv_delay) && it.lossPacket == running.text(R.id.tv_status) })
         assertTrue(running.text(R.id.tv_duration).matches(Regex("00:00:\\d\\d")))
         assertEquals("WIFI", running.text(R.id.tv_speed))
+        val chart = running.requireView().findViewById<LineChart>(R.id.line_chart)
+        waitFor("the chart's two lines") { (chart.data?.dataSetCount ?: 0) == 2 }
+        assertEquals(listOf(0xFF, 0xFF), (0..1).map { Color.alpha(chart.data.getDataSetByIndex(it).color) })
+
+        // the first run's hint about keeping the app alive can be turned off for good
+        waitFor("the hint") { running.dialog("suggest_dialog")?.view != null }
+        (running.dialog("suggest_dialog") as ConfirmDialog).binding.radioButton.isChecked = true
+        assertFalse(AcceleratePref.isOccupiedHintEnabled)
+        running.dialog("suggest_dialog")!!.dismiss()
 
         running.requireView().findViewById<View>(R.id.ll_mode).performClick()
         running.pick("change_mode", 1)

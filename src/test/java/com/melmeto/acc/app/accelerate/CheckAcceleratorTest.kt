@@ -10,6 +10,12 @@ import com.melmeto.acc.api.signIn
 import com.melmeto.acc.app.AppLauncher
 import com.melmeto.acc.app.data.AccelerateMode
 import com.melmeto.acc.app.data.db.DownloadDatabase
+import com.melmeto.acc.app.data.db.GameDatabase
+import com.melmeto.acc.app.data.db.RegionEntity
+import com.melmeto.acc.app.data.repositories.GameStateManager
+import app.download.GameState
+import com.melmeto.acc.api.data.response.GameInfo
+import androidx.fragment.app.FragmentActivity
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.data.db.DownloadEntity
 import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
@@ -98,5 +104,24 @@ class CheckAcceleratorTest {
         waitFor("the stop-downloads question") { activity.dialog("stop_download")?.view != null }
         (activity.dialog("stop_download") as ConfirmDialog).binding.tvConfirm.performClick()
         assertEquals(AcceleratorActivity2::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun theAccelerateButtonStartsTheChecksWithTheGamesRegion() = runBlocking {
+        val dao = GameDatabase.getInstance().gameDao()
+        val game = withContext(Dispatchers.IO) {
+            dao.upsertRegions(listOf(RegionEntity(1, "国服"), RegionEntity(2, "亚服")))
+            dao.saveAll(listOf(GameInfo(101, "Star Arena", "com.example.stararena", null, "1", listOf(1, 2), listOf(1))))
+            dao.getGame(101)!!
+        }
+        val button = View(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        GameStateManager.bindAccelerateClick(GameState(game, null), button)
+        waitFor("the region question") { ShadowToast.getTextOfLatestToast() == "无法开启加速: Star Arena 请选择游戏区服" }
+
+        withContext(Dispatchers.IO) { dao.upsertGames(listOf(game.game.copy(currentRegion = 2))) }
+        GameStateManager.bindAccelerateClick(GameState(game.copy(game = game.game.copy(currentRegion = 2)), null), button)
+        val check = nextStarted()
+        assertEquals(CheckAcceleratorActivity::class.java.name, check.component!!.className)
+        assertEquals(listOf(101, 2), listOf(check.getIntExtra("gameId", -1), check.getIntExtra("regionId", -1)))
     }
 }

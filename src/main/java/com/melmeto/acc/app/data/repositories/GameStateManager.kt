@@ -1,5 +1,9 @@
 package com.melmeto.acc.app.data.repositories
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
 import app.download.GameState
 import app.download.dao.DownloadDao
 import app.download.dao.DownloadKeys
@@ -12,6 +16,7 @@ import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.ui.component.custom.game.ButtonState
 import com.melmeto.acc.app.utils.ClickTracker
 import com.melmeto.acc.common.utils.util.AppUtils
+import com.melmeto.acc.common.utils.util.ToastUtil
 import com.melmeto.acc.download.utils.Status
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -93,5 +98,28 @@ object GameStateManager {
      */
     fun onButtonClick(state: GameState, clicked: ButtonState) {
         ClickTracker.track(GameIds.idOf(state.overview))
+    }
+
+    // Acceleration (issue 10)
+
+    /** The activity a game's button sits in. */
+    fun findActivity(view: View): Activity? {
+        var context: Context? = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    /** The accelerate button: the game's region is kept and the checks start; without one it is asked for. */
+    fun bindAccelerateClick(state: GameState, view: View) {
+        val game = state.overview
+        val region = GameIds.regionOf(game)
+        if (region == null) {
+            ToastUtil.showToast("无法开启加速: ${GameIds.title(game)} 请选择游戏区服")
+            return
+        }
+        RegionSelectedHandler(view, game).invoke(region)
     }
 }

@@ -21,7 +21,7 @@ internal class LaunchCheckAccelerator(
     suspend fun run() {
         // Store the chosen region first, then open the check screen
         withContext(Dispatchers.IO) { RegionSaveAction(game, newRegion).run() }
-        val activity = GameStateManager.findActivity(view) ?: com.blankj.utilcode.util.a_2.a()
+        val activity = GameStateManager.findActivity(view) ?: com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // Accelerate mode is read at launch time, not at construction.
         CheckAcceleratorActivity.start(
             activity!!,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 private suspend fun AccelerateFragment.collectVipWhenResumed() {
     repeatOnLifecycle(Lifecycle.State.RESUMED) {
         AccountPref.userInfoFlow().collectLatest { userInfo ->
-            val isVip = userInfo?.isSVip() == true
+            val isVip = userInfo?.isSVip == true
             // A null userInfo counts as not VIP, so the tip is shown.
             vipTip.setShowing(!isVip)
         }

@@ -31,6 +31,7 @@ suspend fun AcceleratorActivity2.handleAction(realAction: Action?, startRequest:
             if (!VpnManager2.isConnected()) {
                 ToastUtils.show("未加速")
                 finish()
+                return
             }
             BuriedPointUtil.report("查看加速状态")
             viewModel.showStatus()
