@@ -4,7 +4,11 @@ import android.view.View
 import com.melmeto.acc.app.R
 import com.melmeto.acc.app.databinding.ActivityAcceleratorBindingImpl
 import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
+import com.melmeto.acc.app.databinding.ActivityFeedbackBindingImpl
 import com.melmeto.acc.app.databinding.ActivityLoginRegisterBindingImpl
+import com.melmeto.acc.app.databinding.ActivityMyOrderBindingImpl
+import com.melmeto.acc.app.databinding.ActivitySelectCouponBindingImpl
+import com.melmeto.acc.app.databinding.ActivityVipCenterBindingImpl
 import com.melmeto.acc.app.databinding.DialogConfirmBindingImpl
 import com.melmeto.acc.app.databinding.DialogFreeAccNoticeBindingImpl
 import com.melmeto.acc.app.databinding.DialogLoadingBindingImpl
@@ -22,7 +26,8 @@ import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
  * For the tests only: the mapper DataBindingUtil creates by this name. The app's own
  * (src/main/java/androidx/databinding) stays out of the build until the app mapper
  * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
- * and it can go. Until then it maps the layouts of the login, account and accelerator screens.
+ * and it can go. Until then it maps the layouts of the login and account screens, of the VIP,
+ * coupon and feedback screens and of the accelerator screens.
  */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
@@ -44,6 +49,10 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
                 R.layout.dialog_confirm -> DialogConfirmBindingImpl(component, view)
                 R.layout.dialog_loading -> DialogLoadingBindingImpl(component, view)
                 R.layout.dialog_privacy_policy -> DialogPrivacyPolicyBindingImpl(component, view)
+                R.layout.activity_vip_center -> ActivityVipCenterBindingImpl(component, view)
+                R.layout.activity_select_coupon -> ActivitySelectCouponBindingImpl(component, view)
+                R.layout.activity_my_order -> ActivityMyOrderBindingImpl(component, view)
+                R.layout.activity_feedback -> ActivityFeedbackBindingImpl(component, view)
                 // the accelerator screens (issue 10)
                 R.layout.activity_accelerator -> ActivityAcceleratorBindingImpl(component, view)
                 R.layout.fragment_starting_accelerate -> FragmentStartingAccelerateBindingImpl(component, view)

@@ -37,7 +37,7 @@ class VpnControllerProvider : ContentProvider() {
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         val context = context ?: return null
         return when (method) {
-            "IsRunning" -> Bundle().apply { putBoolean("isRunning", VpnManager.isVpnRunning()) }
+            "IsRunning" -> Bundle().apply { putBoolean("isRunning", WuVpnService.running) }
             "StartVpn" -> null.also { startVpn(context, extras ?: Bundle()) }
             "StopVpn" -> null.also { stopVpn(context) }
             "QueryAccState" -> Bundle().apply { putString("accState", accStates()) }

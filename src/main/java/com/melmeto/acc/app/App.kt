@@ -1,14 +1,16 @@
 package com.melmeto.acc.app
 
 import android.app.Application
+import app.loader.GlideComponents
 import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import com.melmeto.acc.app.initializator.AppInit
 import com.melmeto.acc.common.utils.util.ActivityTracker
 import privacy.AppContext
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var instance: App
@@ -30,5 +32,7 @@ class App : Application() {
         // What utilcodex's own provider does at start where its manifest is merged (none is here):
         // its helpers read the application from it, also off the main thread.
         Utils.init(this)
+        GlideComponents.register(this)
+        AppInit().create(this)
     }
 }

@@ -8,7 +8,11 @@ enum class Status {
     PENDING, RUNNING, COMPLETED, IDLE, ERROR, UNKNOWN;
 
     companion object {
-        /** Waiting or running: what the download table counts as active. */
-        fun isOnGoing(status: Status): Boolean = status == PENDING || status == RUNNING
+        /** Running or waiting to run. */
+        @JvmStatic
+        fun isActive(status: Status?): Boolean = status == RUNNING || status == PENDING
+
+        @JvmStatic
+        fun isOnGoing(status: Status?): Boolean = isActive(status)
     }
 }

@@ -57,8 +57,8 @@ object VpnManager2 {
     /** The VPN runs the acceleration of this game. */
     fun isRunning(gameId: Int): Boolean = session?.gameId == gameId && isRunning()
 
-    /** An acceleration started here runs. */
-    fun isConnected(): Boolean = session != null && isRunning()
+    /** The VPN is up, carrying an acceleration. */
+    fun isConnected(): Boolean = isRunning()
 
     fun currentVpnId(): String? = lastVpnId
 

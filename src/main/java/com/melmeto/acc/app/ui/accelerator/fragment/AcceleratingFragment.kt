@@ -334,7 +334,7 @@ class AcceleratingFragment : BaseFragment() {
             "错误:未能获取到游戏启动参数, 您可在桌面自行启动游戏.".toast()
         } else if (overview.isH5) {
             WebViewActivity.start(activity, overview.gameLink)
-            BuriedPointUtil.reportGameClick(overview.gameId,
+            BuriedPointUtil.trackGameClick(overview.gameId,
                 BuriedPointUtil.GameClickType.Button,
                 GameClickState.Open)
         } else {
@@ -342,7 +342,7 @@ class AcceleratingFragment : BaseFragment() {
             // the result.
             val success =
                 AppUtils.launchApp(overview.gameLink)
-            BuriedPointUtil.reportGameClick(overview.gameId,
+            BuriedPointUtil.trackGameClick(overview.gameId,
                 BuriedPointUtil.GameClickType.Button,
                 GameClickState.Open)
             if (!success) {

@@ -156,7 +156,7 @@ class StartingAccelerationFragment : BaseFragment() {
         when (startParam) {
             is AcceleratorViewModel3.StartParam.Params -> {
                lifecycleScope.launch(Dispatchers.Main) {
-                    BuriedPointUtil.reportGameClick(
+                    BuriedPointUtil.trackGameClick(
                         gameId = startParam.gameId,
                         type = BuriedPointUtil.GameClickType.Button,
                         state = GameClickState.Accelerate
