@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.melmeto.acc.app.data.AccelerateMode
 import com.melmeto.acc.app.data.bean.Text
+import com.melmeto.acc.app.data.repositories.StopDownloadAction
 import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
 import com.melmeto.acc.app.ui.component.base.BaseActivity
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
@@ -106,7 +107,12 @@ class CheckAcceleratorActivity : BaseActivity() {
                 negativeButton = Text.of("取消"),
             )
         ).apply {
-            setOnPositiveButtonClick { check(stopDownload = true) }
+            setOnPositiveButtonClick {
+                lifecycleScope.launch {
+                    state.downloading.forEach { StopDownloadAction(it).run() }
+                    check(stopDownload = true)
+                }
+            }
             setOnNegativeButtonClick { finish() }
             onCancel = { finish() }
         }.show(supportFragmentManager, "stop_download")
