@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
 
 import app.net.AppLogger;
 import app.net.IpUtils;
+import app.net.PingMonitor;
 import app.net.VpnManager;
 import nat.NatTable;
 import network.NetworkChecker;
@@ -164,6 +165,8 @@ public class WuVpnService extends VpnService implements Runnable {
         wifiEnabled = NetworkChecker.isWifiConnected(this);
         mobileEnabled = NetworkChecker.isMobileConnected(this);
         proxyServer.start();
+        // The delay and loss the running screen shows (through the collector) are measured here.
+        PingMonitor.startMonitors();
         tcpConnections = new TcpConnectionHolder(this, 0, null, tcpIp, tcpPort, configParam, configType, configToken);
         udpWifiConnection = new DualProtoConnection(this, NetType.NET_TYPE_WIFI, udpIp, udpPort);
         udpMobileConnection = new DualProtoConnection(this, NetType.NET_TYPE_MOBILE, udpIp, udpPort);
