@@ -2,6 +2,7 @@ package androidx.databinding
 
 import android.view.View
 import com.melmeto.acc.app.R
+import com.melmeto.acc.app.databinding.ActivityAcceleratorBindingImpl
 import com.melmeto.acc.app.databinding.ActivityAccountManagementBindingImpl
 import com.melmeto.acc.app.databinding.LayoutSearchBarBindingImpl
 import com.melmeto.acc.app.databinding.LayoutBuyVipBindingImpl
@@ -20,13 +21,16 @@ import com.melmeto.acc.app.databinding.ActivityMyOrderBindingImpl
 import com.melmeto.acc.app.databinding.ActivitySelectCouponBindingImpl
 import com.melmeto.acc.app.databinding.ActivityVipCenterBindingImpl
 import com.melmeto.acc.app.databinding.DialogConfirmBindingImpl
+import com.melmeto.acc.app.databinding.DialogFreeAccNoticeBindingImpl
 import com.melmeto.acc.app.databinding.DialogLoadingBindingImpl
 import com.melmeto.acc.app.databinding.DialogPrivacyPolicyBindingImpl
+import com.melmeto.acc.app.databinding.FragmentAcceleratingBindingImpl
 import com.melmeto.acc.app.databinding.FragmentForgetPasswordBindingImpl
 import com.melmeto.acc.app.databinding.FragmentInputPasswordBindingImpl
 import com.melmeto.acc.app.databinding.FragmentInputPhoneBindingImpl
 import com.melmeto.acc.app.databinding.FragmentLoginBindingImpl
 import com.melmeto.acc.app.databinding.FragmentSmsRegisterBindingImpl
+import com.melmeto.acc.app.databinding.FragmentStartingAccelerateBindingImpl
 import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
 
 /**
@@ -35,6 +39,7 @@ import com.melmeto.acc.app.databinding.LayoutSmsLoginBindingImpl
  * com.melmeto.acc.app.DataBinderMapperImpl compiles; once it does, this one only adds that mapper,
  * and it can go. Until then it maps the layouts of the login and account screens, of the VIP,
  * coupon and feedback screens, and of the main screen's tabs and the search screen.
+ * coupon and feedback screens and of the accelerator screens.
  */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
@@ -71,6 +76,11 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
                 R.layout.layout_buy_vip -> LayoutBuyVipBindingImpl(component, view)
                 R.layout.fragment_accelerate -> FragmentAccelerateBindingImpl(component, view)
                 R.layout.dialog_push_message -> DialogPushMessageBindingImpl(component, view)
+                // the accelerator screens (issue 10)
+                R.layout.activity_accelerator -> ActivityAcceleratorBindingImpl(component, view)
+                R.layout.fragment_starting_accelerate -> FragmentStartingAccelerateBindingImpl(component, view)
+                R.layout.fragment_accelerating -> FragmentAcceleratingBindingImpl(component, view)
+                R.layout.dialog_free_acc_notice -> DialogFreeAccNoticeBindingImpl(component, view)
                 else -> null
             }
 

@@ -1,7 +1,11 @@
 package com.melmeto.acc.app.data.repositories
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.download.GameState
 import app.download3.DownloadTask
@@ -175,5 +179,28 @@ object GameStateManager {
             ).apply { setOnPositiveButtonClick(ConfirmStopAccDownload(download, game)) }
                 .show(manager, "vpn_download")
         }
+    }
+
+    // Acceleration (issue 10)
+
+    /** The activity a game's button sits in. */
+    fun findActivity(view: View): Activity? {
+        var context: Context? = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    /** The accelerate button: the game's region is kept and the checks start; without one it is asked for. */
+    fun bindAccelerateClick(state: GameState, view: View) {
+        val game = state.overview
+        val region = GameIds.regionOf(game)
+        if (region == null) {
+            ToastUtil.showToast("无法开启加速: ${GameIds.title(game)} 请选择游戏区服")
+            return
+        }
+        RegionSelectedHandler(view, game).invoke(region)
     }
 }

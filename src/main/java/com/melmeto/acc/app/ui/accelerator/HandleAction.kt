@@ -31,8 +31,9 @@ suspend fun AcceleratorActivity2.handleAction(realAction: Action?, startRequest:
             if (!VpnManager2.isConnected()) {
                 ToastUtils.show("未加速")
                 finish()
+                return
             }
-            BuriedPointUtil.track("查看加速状态")
+            BuriedPointUtil.report("查看加速状态")
             viewModel.showStatus()
         }
 
