@@ -32,7 +32,8 @@ class DownloadRecordsTest {
         assertEquals(0, withTimeout(5000) { active.receive() })
 
         dao.upsert(record(1, 42, "RUNNING"))
-        assertEquals(1, withTimeout(5000) { active.receive() })
+        // The clear before may still be announced with a count of 0; the new record follows it.
+        withTimeout(5000) { while (active.receive() != 1) Unit }
         watcher.cancel()
         val stored = dao.getByTypeId(42)!!
         assertEquals(stored, dao.getByUrl("http://127.0.0.1/1-42.apk"))
