@@ -83,6 +83,9 @@ class AppServer(dataFile: File) {
 
     val baseUrl get() = "http://127.0.0.1:${http.address.port}/"
 
+    /** The account of user [id], as the server holds it. */
+    fun user(id: Int): User? = users[id]
+
     /** The port the data file's node is reached at instead of its own, once a test starts a node. */
     @Volatile
     var nodePort: Int? = null

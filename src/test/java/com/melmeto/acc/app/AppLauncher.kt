@@ -2,14 +2,20 @@ package com.melmeto.acc.app
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import appserver.AppServer
+import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
+import com.melmeto.acc.app.ui.splash.SplashActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** Starts the app as a launcher would and follows each screen it opens until one stays. */
+/**
+ * Starts the app as a launcher would and follows each screen it opens until one stays; the user
+ * agrees to the privacy policy when the splash screen asks.
+ */
 object AppLauncher {
 
     /**
@@ -31,6 +37,9 @@ object AppLauncher {
         while (intent != null) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(type, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            ((activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag(SplashActivity.TAG_PRIVACY) as? ConfirmDialog)
+                ?.binding?.tvConfirm?.performClick()
             ShadowLooper.idleMainLooper()
             intent = shadowOf(activity).nextStartedActivity
         }

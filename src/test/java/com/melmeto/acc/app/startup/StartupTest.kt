@@ -17,10 +17,19 @@ import com.melmeto.acc.app.AppLogoutHandler
 import com.melmeto.acc.app.data.BuriedPointUtil
 import com.melmeto.acc.app.data.point.AdStatePoint
 import com.melmeto.acc.app.data.prefs.AccountPref
+import com.melmeto.acc.app.data.prefs.AppPrefs
 import com.melmeto.acc.app.jpush.JMessageService
 import com.melmeto.acc.app.receivers.ScreenReceiver
 import com.melmeto.acc.app.receivers.StopAccReceiver
+import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
+import com.melmeto.acc.app.ui.main.MainActivity
 import com.melmeto.acc.app.ui.splash.SplashActivity
+import com.melmeto.acc.api.signIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import privacy.PrivacyConsent
+import java.util.concurrent.TimeUnit
 import com.melmeto.acc.app.utils.AdUtils
 import com.melmeto.acc.app.utils.CustomCrashHandle
 import com.melmeto.acc.app.utils.NZUtils
@@ -60,6 +69,27 @@ class StartupTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun splashAsksForConsentThenTheConsentedStartFollows() {
+        val login = runBlocking { signIn("13900000081") }
+        AppPrefs.agreePrivacyPolicy = false
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(PrivacyConsent.agreed)
+
+        (splash.supportFragmentManager.findFragmentByTag(SplashActivity.TAG_PRIVACY) as ConfirmDialog).binding.tvConfirm.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(PrivacyConsent.agreed)
+        assertNotSame(handler, Thread.getDefaultUncaughtExceptionHandler())
+
+        // The push id goes to the server three seconds after consent.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        waitFor("the push id") { AppLauncher.server.user(login.userId!!.toInt())?.pushId != null }
     }
 
     @Test

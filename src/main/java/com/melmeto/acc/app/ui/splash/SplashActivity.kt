@@ -5,12 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.melmeto.acc.app.R
+import com.melmeto.acc.app.data.bean.Text
+import com.melmeto.acc.app.data.prefs.AppPrefs
+import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 import com.melmeto.acc.app.ui.main.MainActivity
 
 class SplashActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_SHOW_AD = "show_ad"
+        const val TAG_PRIVACY = "privacy_policy"
 
         /**
          * @param newTask true when started from outside an activity (a notification tap)
@@ -27,7 +31,27 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        openMain()
+        if (AppPrefs.agreePrivacyPolicy) openMain() else askPrivacyPolicy()
+    }
+
+    /** The first start asks for consent to the privacy policy (AppInit waits for it); refusing leaves the app. */
+    private fun askPrivacyPolicy() {
+        if (supportFragmentManager.findFragmentByTag(TAG_PRIVACY) != null) return
+        ConfirmDialog.create(
+            ConfirmDialog.Param(
+                title = Text.of("用户协议与隐私政策"),
+                message = Text.of("请阅读并同意《用户协议》和《隐私政策》后使用本应用"),
+                positiveButton = Text.of("同意"),
+                negativeButton = Text.of("不同意")
+            )
+        ).apply {
+            isCancelable = false
+            setOnPositiveButtonClick {
+                AppPrefs.agreePrivacyPolicy = true
+                openMain()
+            }
+            setOnNegativeButtonClick { finish() }
+        }.show(supportFragmentManager, TAG_PRIVACY)
     }
 
     private fun openMain() {
