@@ -15,6 +15,7 @@ import com.melmeto.acc.api.network.NetworkEvents
 import com.melmeto.acc.app.AppLauncher
 import com.melmeto.acc.app.AppLogoutHandler
 import com.melmeto.acc.app.data.BuriedPointUtil
+import com.melmeto.acc.app.data.GameClickState
 import com.melmeto.acc.app.data.point.AdStatePoint
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.data.prefs.AppPrefs
@@ -111,7 +112,11 @@ class StartupTest {
     }
 
     @Test
-    fun adPointsAndCrashesReachTheServer() {
+    fun gameClickAdPointsAndCrashesReachTheServer() {
+        BuriedPointUtil.trackGameClick(9901, BuriedPointUtil.GameClickType.Button, GameClickState.Pause)
+        waitFor("the game click") { points.any { it.first == "3" && it.second.contains("\"gameId\":9901") } }
+        assertTrue(points.last { it.first == "3" }.second.contains("\"state\":\"pause\""))
+
         BuriedPointUtil.report(AdStatePoint(0, "no ad", AdStatePoint.TYPE_SPLASH, 2, "slot", null, "uuid-1"))
         waitFor("the ad point") { points.any { it.first == "4" } }
         assertTrue(points.first { it.first == "4" }.second.contains("\"adUuid\":\"uuid-1\""))
