@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
@@ -32,6 +33,11 @@ class AppHost {
     @Test
     fun start() {
         val activity = AppLauncher.launch()
+        // Lets the first pages load from the server stand-in before the screen is shown.
+        repeat(30) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
         dump(root, "")
