@@ -36,7 +36,7 @@ class DataBinderMapperTest {
         val root = inflater.inflate(R.layout.fragment_mine, null, false)
         root.tag = "layout/activity_main_0"
         assertThrows(IllegalArgumentException::class.java) {
-            androidx.databinding.DataBinderMapperImpl().getDataBinder(null, root, R.layout.fragment_mine)
+            com.melmeto.acc.app.DataBinderMapperImpl().getDataBinder(null, root, R.layout.fragment_mine)
         }
     }
 }
