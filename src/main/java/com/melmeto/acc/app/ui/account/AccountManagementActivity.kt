@@ -16,7 +16,6 @@ import com.melmeto.acc.app.ui.component.custom.SettingItem
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 import com.melmeto.acc.app.ui.login.LoginType
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
-import com.melmeto.acc.common.utils.util.ToastUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -45,14 +44,7 @@ class AccountManagementActivity : BaseActivity() {
         findViewById<View>(R.id.bt_logout).setOnClickListener { viewModel.logout() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.messageFlow().collect {
-                        if (it.isNotEmpty()) {
-                            ToastUtil.showToast(it)
-                            viewModel.onMessageHandled()
-                        }
-                    }
-                }
+                launch { showMessages(viewModel) }
                 launch {
                     // Done: the account is gone on purpose.
                     viewModel.busyState.collect { if (it) finish() }

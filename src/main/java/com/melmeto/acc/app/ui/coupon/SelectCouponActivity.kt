@@ -15,7 +15,6 @@ import com.melmeto.acc.app.databinding.ActivitySelectCouponBinding
 import com.melmeto.acc.app.ui.component.adapter.CouponAdapter
 import com.melmeto.acc.app.ui.component.adapter.VipPackage
 import com.melmeto.acc.app.ui.component.base.BaseActivity
-import com.melmeto.acc.common.utils.util.ToastUtil
 import coupon.SelectCouponParam
 import coupon.SelectCouponResult
 import kotlinx.coroutines.launch
@@ -60,14 +59,7 @@ class SelectCouponActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.messageFlow().collect {
-                        if (it.isNotEmpty()) {
-                            ToastUtil.showToast(it)
-                            viewModel.onMessageHandled()
-                        }
-                    }
-                }
+                launch { showMessages(viewModel) }
                 viewModel.state.collect { state ->
                     if (state is CouponState.Success) adapter.items = state.items
                 }

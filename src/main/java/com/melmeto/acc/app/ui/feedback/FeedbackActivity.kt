@@ -24,7 +24,6 @@ import com.melmeto.acc.app.ui.component.base.BaseActivity
 import com.melmeto.acc.app.ui.component.custom.ActionBar
 import com.melmeto.acc.app.ui.login.LoginType
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
-import com.melmeto.acc.common.utils.util.ToastUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -68,14 +67,7 @@ class FeedbackActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.messageFlow().collect {
-                        if (it.isNotEmpty()) {
-                            ToastUtil.showToast(it)
-                            viewModel.onMessageHandled()
-                        }
-                    }
-                }
+                launch { showMessages(viewModel) }
                 launch { viewModel.questions.collect { questions.items = it } }
                 launch { viewModel.images.collect { images.items = it } }
                 viewModel.request.collect { request ->

@@ -61,14 +61,7 @@ class VipCenterActivity : BaseActivity() {
         binding.tvPay.setOnClickListener { pay() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.messageFlow().collect {
-                        if (it.isNotEmpty()) {
-                            ToastUtil.showToast(it)
-                            viewModel.onMessageHandled()
-                        }
-                    }
-                }
+                launch { showMessages(viewModel) }
                 launch {
                     AccountPref.account().collect { info ->
                         binding.tvUsername.text = info?.nickname ?: "未登录"
