@@ -36,22 +36,24 @@ class SplashActivity : AppCompatActivity() {
 
     /** The first start asks for consent to the privacy policy (AppInit waits for it); refusing leaves the app. */
     private fun askPrivacyPolicy() {
-        if (supportFragmentManager.findFragmentByTag(TAG_PRIVACY) != null) return
-        ConfirmDialog.create(
-            ConfirmDialog.Param(
-                title = Text.of("用户协议与隐私政策"),
-                message = Text.of("请阅读并同意《用户协议》和《隐私政策》后使用本应用"),
-                positiveButton = Text.of("同意"),
-                negativeButton = Text.of("不同意")
-            )
-        ).apply {
-            isCancelable = false
-            setOnPositiveButtonClick {
-                AppPrefs.agreePrivacyPolicy = true
-                openMain()
+        // A dialog restored with a recreated screen gets its callbacks again.
+        val dialog = supportFragmentManager.findFragmentByTag(TAG_PRIVACY) as? ConfirmDialog
+            ?: ConfirmDialog.create(
+                ConfirmDialog.Param(
+                    title = Text.of("用户协议与隐私政策"),
+                    message = Text.of("请阅读并同意《用户协议》和《隐私政策》后使用本应用"),
+                    positiveButton = Text.of("同意"),
+                    negativeButton = Text.of("不同意")
+                )
+            ).also {
+                it.isCancelable = false
+                it.show(supportFragmentManager, TAG_PRIVACY)
             }
-            setOnNegativeButtonClick { finish() }
-        }.show(supportFragmentManager, TAG_PRIVACY)
+        dialog.setOnPositiveButtonClick {
+            AppPrefs.agreePrivacyPolicy = true
+            openMain()
+        }
+        dialog.setOnNegativeButtonClick { finish() }
     }
 
     private fun openMain() {
