@@ -19,8 +19,13 @@ class NetworkStateReceiver : BroadcastReceiver() {
     }
 
     companion object {
+        private var registeredWith: Context? = null
+
+        /** Registers once per application, however often consent is reported. */
         @Suppress("DEPRECATION")
         fun register(context: Context) {
+            if (registeredWith === context.applicationContext) return
+            registeredWith = context.applicationContext
             context.applicationContext.registerReceiver(
                 NetworkStateReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )

@@ -22,6 +22,7 @@ import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.app.data.db.RegionEntity
 import com.melmeto.acc.app.data.prefs.AcceleratePref
 import com.melmeto.acc.app.data.prefs.AccountPref
+import com.melmeto.acc.app.net.vpn.VpnManager2
 import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
 import com.melmeto.acc.app.ui.accelerator.fragment.AcceleratingFragment
 import com.melmeto.acc.app.ui.accelerator.fragment.StartingAccelerationFragment
@@ -51,7 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
+import java.util.concurrent.TimeUnit
 
 /** The accelerator screen against the server and node stand-ins: starting, failing, running. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,17 +128,22 @@ class AcceleratorScreensTest {
         assertEquals(listOf("StartVpn", 101, 3), listOf(retry.getStringExtra("action"), retry.getIntExtra("gameId", -1), retry.getIntExtra("regionId", -1)))
     }
 
+    /** Past the free acceleration notice, the VPN service started as the system would: the running screen. */
+    private fun AcceleratorActivity2.running(): Fragment {
+        waitFor("the free acceleration notice") { supportFragmentManager.findFragmentByTag("event_dialog")?.view != null }
+        supportFragmentManager.findFragmentByTag("event_dialog")!!.requireView().findViewById<View>(R.id.tv_positive_button).performClick()
+        val app = shadowOf(this@AcceleratorScreensTest.context)
+        waitFor("the VPN asked to start") { app.peekNextStartedService() != null }
+        service = Robolectric.buildService(WuVpnService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        waitFor("the running screen") { (shown() as? AcceleratingFragment)?.view != null }
+        return shown()!!
+    }
+
     @Test
     fun runningScreenShowsTheVpnAndChangesModeAndRegionOpensTheGameAndStops() {
         val controller = accelerate(1)
         val activity = controller.get()
-        waitFor("the free acceleration notice") { activity.supportFragmentManager.findFragmentByTag("event_dialog")?.view != null }
-        activity.supportFragmentManager.findFragmentByTag("event_dialog")!!.requireView().findViewById<View>(R.id.tv_positive_button).performClick()
-        waitFor("the VPN asked to start") { shadowOf(context).peekNextStartedService() != null }
-        service = Robolectric.buildService(WuVpnService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
-
-        waitFor("the running screen") { (activity.shown() as? AcceleratingFragment)?.view != null }
-        val running = activity.shown()!!
+        val running = activity.running()
         waitFor("the game") { running.text(R.id.tv_game_name) == "Star Arena" }
         assertEquals("国服", running.text(R.id.tv_region))
         assertEquals("普通模式", running.text(R.id.tv_mode))
@@ -180,5 +188,23 @@ class AcceleratorScreensTest {
         controller.newIntent(nextStarted())
         waitFor("the screen to close") { activity.isFinishing }
         assertFalse(WuVpnService.running)
+    }
+
+    @Test
+    fun acceleratingAgainKeepsTheNewRunningScreen() {
+        val controller = accelerate(1)
+        val activity = controller.get()
+        val first = activity.running()
+        val firstVpn = VpnManager2.currentVpnId()
+
+        // From the main screen, the game's 加速中 brings the screen back with a new start.
+        controller.pause().stop()
+        AcceleratorActivity2.start(context, 101, 1, AccelerateMode.Normal, false)
+        controller.newIntent(nextStarted()).restart().resume()
+        service?.destroy()
+        assertTrue(activity.running() !== first)
+        waitFor("the new acceleration") { VpnManager2.currentVpnId().let { it != null && it != firstVpn } }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -43,6 +43,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import vpn.VpnStopEvent
 import java.util.concurrent.TimeoutException
 
 /**
@@ -135,6 +137,9 @@ class AcceleratorViewModel3 : BaseViewModel() {
 
     /** Accelerates the game in the region and mode: a running acceleration is replaced. */
     fun startVpn(gameId: Int, regionId: Int, mode: AccelerateMode, adSwitch: Boolean, extra: Any?) {
+        // The stop of the acceleration this one replaces is not the user's: the new running
+        // screen must not close on it.
+        EventBus.getDefault().removeStickyEvent(VpnStopEvent::class.java)
         this.gameId = gameId
         this.regionId = regionId
         this.mode = mode

@@ -1,6 +1,8 @@
 package com.melmeto.acc.app.ui.main
 
+import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -124,6 +126,21 @@ class MainScreenTest {
         fragment.binding.tvVipTip.performClick()
         val login = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(LoginRegisterActivity::class.java.name, login.component!!.className)
+    }
+
+    @Test
+    fun aGameInstalledOrRemovedWhileTheAppRunsComesAndGoesOnTheAccelerateTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val fragment = main().apply { show(1) }.supportFragmentManager.findFragmentByTag("f1") as AccelerateFragment
+        assertEquals(emptyList<Any>(), fragment.binding.rvGames.rows(0))
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.stararena" })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.stararena")))
+        assertEquals(listOf("Star Arena" to "加速"), fragment.binding.rvGames.rows(1))
+
+        shadowOf(app.packageManager).deletePackage("com.example.stararena")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.stararena")))
+        assertEquals(emptyList<Any>(), fragment.binding.rvGames.rows(0))
     }
 
     @Test

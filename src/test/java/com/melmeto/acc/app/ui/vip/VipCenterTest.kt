@@ -1,6 +1,7 @@
 package com.melmeto.acc.app.ui.vip
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -85,19 +86,25 @@ class VipCenterTest {
         }
     }
 
+    private fun Activity.openCoupons(): Pair<Intent, SelectCouponActivity> {
+        findViewById<View>(R.id.ll_coupon).performClick()
+        val request = shadowOf(this).nextStartedActivityForResult.intent
+        return request to Robolectric.buildActivity(SelectCouponActivity::class.java, request).setup().get()
+    }
+
+    private fun SelectCouponActivity.rows(): List<Any> {
+        val list = list(R.id.recycler_view)
+        waitFor("the coupons") { (list.adapter as CouponAdapter).items.size == 5 }
+        return (list.adapter as CouponAdapter).items.map { if (it is CouponItem.Header) it.title else (it as CouponItem.Coupon).ticket.id }
+    }
+
     @Test
     fun couponsSplitUnderTheirHeadersAndTheChosenOneComesBack() {
         val activity = signedIn("13900000032")
-        activity.findViewById<View>(R.id.ll_coupon).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val coupons = Robolectric.buildActivity(SelectCouponActivity::class.java, request).setup().get()
+        val (request, coupons) = activity.openCoupons()
+        assertEquals(listOf("可用优惠券", 1, 2, "不可用优惠券", 3), coupons.rows())
         val list = coupons.list(R.id.recycler_view)
-        waitFor("the coupons") { (list.adapter as CouponAdapter).items.size == 5 }
         val items = (list.adapter as CouponAdapter).items
-        assertEquals(
-            listOf("可用优惠券", 1, 2, "不可用优惠券", 3),
-            items.map { if (it is CouponItem.Header) it.title else (it as CouponItem.Coupon).ticket.id }
-        )
         // The coupon in use (the cheapest) is the one marked.
         assertEquals(listOf(2), items.filterIsInstance<CouponItem.Coupon>().filter { it.isSelected }.map { it.ticket.id })
 
@@ -107,5 +114,13 @@ class VipCenterTest {
         shadowOf(activity).receiveResult(request, shadowOf(coupons).resultCode, shadowOf(coupons).resultIntent)
         waitFor("the chosen coupon") { activity.text(R.id.tv_available_coupon_message) == "新人券" }
         assertEquals("合计: ¥15", activity.text(R.id.tv_total))
+    }
+
+    @Test
+    fun theChosenPackageOffersItsOwnCoupons() {
+        val activity = signedIn("13900000033")
+        activity.list(R.id.rv_vip_package).click(1)
+        waitFor("季卡") { activity.text(R.id.tv_total) == "合计: ¥35" }
+        assertEquals(listOf("可用优惠券", 3, "不可用优惠券", 1, 2), activity.openCoupons().second.rows())
     }
 }

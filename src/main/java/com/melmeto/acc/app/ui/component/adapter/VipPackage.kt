@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A VIP package of the VIP center's list (one VipCardResponse): prices in fen. The default package
- * is the server's (DefaultVipPackageResponse.vipIdDiscount) and is selected first.
+ * is the chosen one: the server's (DefaultVipPackageResponse.vipIdDiscount) first, then the
+ * user's choice; the coupon picker offers its coupons.
  */
 @Parcelize
 data class VipPackage(
@@ -17,15 +18,14 @@ data class VipPackage(
     val desc: String?,
     val money: Int,
     val actualMoney: Int,
-    val isDefault: Boolean,
-    private val selected: Boolean = isDefault
+    val isDefault: Boolean
 ) : Parcelable {
 
-    fun isSelected(): Boolean = selected
+    fun isSelected(): Boolean = isDefault
 
     fun getPriceId(): Int = vipPriceId
 
-    fun select(select: Boolean): VipPackage = copy(selected = select)
+    fun select(select: Boolean): VipPackage = copy(isDefault = select)
 
     companion object {
         fun of(card: VipCardResponse, default: DefaultVipPackageResponse?) = VipPackage(
