@@ -315,8 +315,12 @@ class AppServer(dataFile: File) {
                 val jpeg = image != null && image.size > 2 && image[0] == 0xFF.toByte() && image[1] == 0xD8.toByte()
                 if (!png && !jpeg) throw Refusal(FAILED, "图片无法识别")
                 useTranslation(me!!)
-                // No text can be read here: the image is answered with no detections.
-                mapOf("textDetections" to listOf<Any>())
+                // No text can be read here: an image whose first pixel has the colour of one of the
+                // data's screens is answered with that screen's lines, any other with none.
+                val pixel = runCatching { javax.imageio.ImageIO.read(image!!.inputStream()).getRGB(0, 0) }.getOrNull()
+                val color = pixel?.let { "#%06X".format(it and 0xFFFFFF) }
+                val screen = data.getAsJsonArray("screens").map { it.asJsonObject }.firstOrNull { it.str("color") == color }
+                mapOf("textDetections" to (screen?.getAsJsonArray("lines")?.map { mapOf("text" to it.asString, "rect" to listOf<Any>()) } ?: listOf()))
             }
 
             // VIP and payment

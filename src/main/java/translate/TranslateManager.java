@@ -92,17 +92,21 @@ public class TranslateManager {
             image.close();
             display.release();
             r.close();
-            Bitmap screen = Bitmap.createBitmap(frame, 0, 0, width, height);
-            new Thread(() -> {
-                String result = translate(screen);
-                CaptureHelper.runOnMainThread(() -> {
-                    if (result == null) {
-                        CaptureHelper.showToast("翻译失败");
-                    } else {
-                        overlay.showResult(result);
-                    }
-                });
-            }).start();
+            showTranslation(Bitmap.createBitmap(frame, 0, 0, width, height));
         }, new Handler(Looper.getMainLooper()));
+    }
+
+    /** Translates a frame of the screen on a worker thread and shows the result on the overlay. */
+    public void showTranslation(Bitmap screen) {
+        new Thread(() -> {
+            String result = translate(screen);
+            CaptureHelper.runOnMainThread(() -> {
+                if (result == null) {
+                    CaptureHelper.showToast("翻译失败");
+                } else {
+                    overlay.showResult(result);
+                }
+            });
+        }).start();
     }
 }

@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.ui.accelerate
 
-private class AccelerateFragmentInitUi25(
+internal class AccelerateFragmentInitUi25(
     private val fragment: AccelerateFragment,
 ) : () -> Unit {
     override fun invoke() {
