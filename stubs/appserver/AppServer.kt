@@ -65,7 +65,8 @@ class AppServer(dataFile: File) {
 
     private val gson = GsonBuilder().serializeNulls().create()
     private val files = dataFile.absoluteFile.parentFile
-    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
+    /** The data file as loaded; a test may change what the server answers from. */
+    val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val games = data.getAsJsonArray("games").map { it.asJsonObject }
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val users = LinkedHashMap<Int, User>()

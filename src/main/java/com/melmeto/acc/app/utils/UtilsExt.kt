@@ -1,6 +1,6 @@
 package com.melmeto.acc.app.utils
 
-import accelerator.AcceleratorManager
+import privacy.AppContext as AcceleratorManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import b6.a_2
-import b6.b_2
 import com.melmeto.acc.app.data.BuriedPointUtil
 import com.melmeto.acc.app.data.db.GameDatabase
 import com.melmeto.acc.app.data.point.GameExtraButtonPoint
@@ -38,7 +36,7 @@ import com.melmeto.acc.common.utils.util.ToastUtils
 import app.download.dao.GameIds
 import java.io.File
 import java.util.Locale
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -63,7 +61,7 @@ suspend fun AppUtils.handleButtonAction(context: Context,
                                         buryPoint: GameExtraButtonPoint? = null
 ) {
     //打点
-    buryPoint?.let { BuriedPointUtil.trackButton(it) }
+    buryPoint?.let { BuriedPointUtil.report(it) }
     NZLog.d("ButtonAction", "action:$buttonAction. req:$req")
     // Actions 2, 6 and 8 all open the in-app web page; 0 does nothing. Every action but 0 needs a
     // non-null req, otherwise only a toast is shown.
@@ -121,7 +119,7 @@ suspend fun AppUtils.handleButtonAction(context: Context,
 }
 
 @MainThread
-suspend fun AppUtils.openAccelerate(context: Context, req: String) = withContext(t0_2.b()) {
+suspend fun AppUtils.openAccelerate(context: Context, req: String) = withContext(Dispatchers.IO) {
     val gameId = req.toIntOrNull()
     // A req that is not an integer, such as "abc", fails the assertion and nothing else happens.
     if (Assertion.assertNotNull(gameId, "请求加速的 req 应该是 gameId:Int. 现在是:$req")) {

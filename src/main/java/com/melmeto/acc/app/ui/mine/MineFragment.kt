@@ -16,6 +16,7 @@ import com.melmeto.acc.app.databinding.FragmentMineBinding
 import com.melmeto.acc.app.ui.account.AccountManagementActivity
 import com.melmeto.acc.app.ui.accelerate.LoginToVipCenterAction
 import com.melmeto.acc.app.ui.auxiliary.clicks.ClicksListActivity
+import com.melmeto.acc.app.ui.card.CardPacketActivity
 import com.melmeto.acc.app.ui.component.base.BaseFragment
 import com.melmeto.acc.app.ui.feedback.FeedbackActivity
 import com.melmeto.acc.app.ui.login.LoginType
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
 /**
  * Tab 2: the user line (the login prompt when logged out), the VIP line and the buy-VIP row, and
  * the items; an item opens its screen where the program has one (account management, VIP
- * center, help and feedback, the click templates, the QQ group), the others stay inert.
+ * center, the card packet, help and feedback, the click templates, the QQ group), the others stay inert.
  */
 class MineFragment : BaseFragment() {
     private lateinit var binding: FragmentMineBinding
@@ -47,6 +48,7 @@ class MineFragment : BaseFragment() {
         }
         binding.llVipLine.setOnClickListener(toVipCenter)
         binding.viewBuyVip.root.setOnClickListener(toVipCenter)
+        binding.itemCard.setOnClickListener { runWithActivity { CardPacketActivity.start(it) } }
         binding.itemHelp.setOnClickListener { runWithActivity { FeedbackActivity.start(it) } }
         binding.itemTestAux.setOnClickListener { runWithActivity { ClicksListActivity.start(it, null) } }
         binding.itemJoinGroup.setOnClickListener { runWithActivity { AppUtils.joinQqGroup(it, AppPrefs.qqKey2) } }

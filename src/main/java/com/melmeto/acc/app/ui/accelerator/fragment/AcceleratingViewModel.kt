@@ -6,8 +6,6 @@ import com.melmeto.acc.api.GameApiFacade
 import com.melmeto.acc.api.data.response.GameExpandResponse
 import com.melmeto.acc.app.data.db.GameOverview
 import com.melmeto.acc.app.data.point.GameExtraButtonPoint
-import com.melmeto.acc.app.ui.web.WebViewActivity
-import com.melmeto.acc.app.utils.openAccelerate
 import com.mineza.data.AccState
 import privacy.AppContext as AcceleratorManager
 import android.net.ConnectivityManager
@@ -139,11 +137,10 @@ class AcceleratingViewModel : BaseViewModel() {
     }
 
     /**
-     * An expand button of the game: type 1 accelerates the game its url names, any other opens its
-     * url as a web page. [point] names the button for the click report.
+     * An expand button of the game, acted on by its button type (handleGameNoticeButton). [point]
+     * names the button for the click report.
      */
     suspend fun handleExpandButton(activity: Activity, item: GameExpandResponse, point: GameExtraButtonPoint?) {
-        val url = item.url ?: return
-        if (item.buttonType == 1) openAccelerate(url, activity) else WebViewActivity.start(activity, url)
+        handleGameNoticeButton(activity, item, point)
     }
 }

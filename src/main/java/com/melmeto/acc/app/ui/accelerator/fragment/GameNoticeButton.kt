@@ -9,7 +9,7 @@ import com.melmeto.acc.common.utils.util.AppUtils
 /**
  * 点击延展资讯按钮
  */
-internal suspend fun handleGameNoticeButton(activity: Activity, item: GameExpandResponse, point: GameExtraButtonPoint) {
+internal suspend fun handleGameNoticeButton(activity: Activity, item: GameExpandResponse, point: GameExtraButtonPoint?) {
     // Button type and URL come straight from the response; point is passed through unchanged.
     AppUtils.handleButtonAction(
         activity,
