@@ -6,6 +6,7 @@ import com.melmeto.acc.app.data.point.AccelerateStatePoint
 import com.melmeto.acc.app.data.point.AdStatePoint
 import com.melmeto.acc.app.data.point.AppForegroundPoint
 import com.melmeto.acc.app.data.point.ClickGamePoint
+import com.melmeto.acc.app.data.point.GameExtraButtonPoint
 import com.melmeto.acc.app.data.point.MyCrashPoint
 import com.melmeto.acc.app.data.point.UserLogPoint
 import com.melmeto.acc.common.utils.util.Assertion
@@ -27,6 +28,7 @@ object BuriedPointUtil {
     const val ID_APP_FOREGROUND = 2
     const val ID_CLICK_GAME = 3
     const val ID_AD_STATE = 4
+    const val ID_EXTRA_BUTTON = 5
     const val ID_GAME_LIST = 13
     const val ID_USER_LOG = 20
 
@@ -48,6 +50,7 @@ object BuriedPointUtil {
             is AppForegroundPoint -> ID_APP_FOREGROUND
             is ClickGamePoint -> ID_CLICK_GAME
             is AdStatePoint -> ID_AD_STATE
+            is GameExtraButtonPoint -> ID_EXTRA_BUTTON
             else -> {
                 Assertion.fail(IllegalArgumentException("未知的埋点: ${point.javaClass.name}"))
                 return
@@ -55,6 +58,9 @@ object BuriedPointUtil {
         }
         queue.put(PendingPoint(id, point))
     }
+
+    /** Reports a tap on a game's extra (notice or expand) button. */
+    fun trackButton(point: GameExtraButtonPoint) = report(point)
 
     /** Where a game was clicked; reported in lower case. */
     enum class GameClickType { Button }

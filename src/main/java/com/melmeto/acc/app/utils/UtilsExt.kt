@@ -61,7 +61,7 @@ suspend fun AppUtils.handleButtonAction(context: Context,
                                         buryPoint: GameExtraButtonPoint? = null
 ) {
     //打点
-    buryPoint?.let { BuriedPointUtil.report(it) }
+    buryPoint?.let { BuriedPointUtil.trackButton(it) }
     NZLog.d("ButtonAction", "action:$buttonAction. req:$req")
     // Actions 2, 6 and 8 all open the in-app web page; 0 does nothing. Every action but 0 needs a
     // non-null req, otherwise only a toast is shown.

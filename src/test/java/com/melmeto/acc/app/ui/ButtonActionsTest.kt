@@ -139,5 +139,6 @@ class ButtonActionsTest {
         val web = nextStarted()
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.com/notice", web.getStringExtra("url"))
+        waitFor("the tap's point") { AppLauncher.server.points.any { it.first == "5" && it.second.contains("\"buttonName\":\"活动\"") } }
     }
 }
