@@ -131,7 +131,8 @@ class ButtonActionsTest {
     fun runningScreenNoticeOfTypeTwoOpensItsPage() {
         arena.add("expand", JsonParser.parseString("""[{"buttonName": "活动", "buttonType": 2, "url": "https://example.com/notice", "buttonIcon": null}]"""))
         AppLauncher.launch()
-        val screen = Robolectric.buildActivity(AcceleratorActivity2::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AcceleratorActivity2::class.java).setup()
+        val screen = controller.get()
         screen.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, AcceleratingFragment.newInstance(101)).commitNow()
         val notice = screen.findViewById<TextSwitcher>(R.id.text_switcher)
         waitFor("the notice") { (notice.currentView as TextView).text.toString() == "活动" }
@@ -140,5 +141,7 @@ class ButtonActionsTest {
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://example.com/notice", web.getStringExtra("url"))
         waitFor("the tap's point") { AppLauncher.server.points.any { it.first == "5" && it.second.contains("\"buttonName\":\"活动\"") } }
+        // closed, so its running screen stops listening for the VPN's stop events
+        controller.pause().stop().destroy()
     }
 }
