@@ -3,6 +3,7 @@ package com.mineza.vpn.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -125,20 +126,21 @@ public class WuVpnService extends VpnService implements Runnable {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startForeground(1, notification());
+        startForeground(1, notification(this));
         if (!running) {
             startVpn();
         }
         return START_STICKY;
     }
 
-    private Notification notification() {
-        String name = getString(R.string.app_name);
+    /** The app's ongoing notification of a foreground service: its name, on a quiet channel. */
+    public static Notification notification(Context context) {
+        String name = context.getString(R.string.app_name);
         if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager.class)
+            context.getSystemService(NotificationManager.class)
                     .createNotificationChannel(new NotificationChannel(CHANNEL, name, NotificationManager.IMPORTANCE_LOW));
         }
-        return new NotificationCompat.Builder(this, CHANNEL).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(name).build();
+        return new NotificationCompat.Builder(context, CHANNEL).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(name).build();
     }
 
     public synchronized void startVpn() {

@@ -1,8 +1,6 @@
 package com.melmeto.acc.app.ui.translate
 
 import android.app.Activity
-import android.app.NotificationChannel
-import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -13,9 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import com.melmeto.acc.app.R
+import com.mineza.vpn.service.WuVpnService
 import privacy.AppContext
 import translate.TranslateManager
 
@@ -32,12 +29,7 @@ class ScreenCaptureService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val name = getString(R.string.app_name)
-        if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(NotificationChannel(CHANNEL, name, NotificationManager.IMPORTANCE_LOW))
-        }
-        val notification = NotificationCompat.Builder(this, CHANNEL).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(name).build()
+        val notification = WuVpnService.notification(this)
         if (Build.VERSION.SDK_INT >= 29) {
             startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
@@ -62,7 +54,6 @@ class ScreenCaptureService : Service() {
     }
 
     companion object {
-        private const val CHANNEL = "capture"
         private const val NOTIFICATION_ID = 2
         private const val EXTRA_DATA = "data"
 
