@@ -27,6 +27,7 @@ import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
 import com.melmeto.acc.app.ui.accelerator.fragment.AcceleratingFragment
 import com.melmeto.acc.app.ui.accelerator.fragment.StartingAccelerationFragment
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
+import com.melmeto.acc.app.nextStarted
 import com.melmeto.acc.app.waitFor
 import com.mineza.data.AccState
 import com.mineza.vpn.FakeTun
@@ -105,12 +106,6 @@ class AcceleratorScreensTest {
         waitFor("the $tag dialog") { (dialog(tag)?.dialog as AlertDialog?)?.isShowing == true }
         val list = (dialog(tag)!!.dialog as AlertDialog).listView
         list.performItemClick(list.getChildAt(item), item, list.getItemIdAtPosition(item))
-    }
-
-    private fun nextStarted(): Intent {
-        lateinit var next: Intent
-        waitFor("the next screen") { shadowOf(context).nextStartedActivity?.also { next = it } != null }
-        return next
     }
 
     @Test

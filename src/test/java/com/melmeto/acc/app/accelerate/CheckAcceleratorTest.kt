@@ -1,6 +1,5 @@
 package com.melmeto.acc.app.accelerate
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +21,7 @@ import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
 import com.melmeto.acc.app.ui.accelerator.check.CheckAcceleratorActivity
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
+import com.melmeto.acc.app.nextStarted
 import com.melmeto.acc.app.waitFor
 import com.mineza.vpn.setNetworks
 import kotlinx.coroutines.Dispatchers
@@ -50,12 +50,6 @@ class CheckAcceleratorTest {
 
     private fun CheckAcceleratorActivity.dialog(tag: String): DialogFragment? =
         supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
-
-    private fun nextStarted(): Intent {
-        lateinit var next: Intent
-        waitFor("the next screen") { shadowOf(context).nextStartedActivity?.also { next = it } != null }
-        return next
-    }
 
     private fun View.editTexts(): List<EditText> = when (this) {
         is EditText -> listOf(this)

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import auxiliary.AuxiliaryTools
@@ -16,6 +15,7 @@ import com.melmeto.acc.app.R
 import com.melmeto.acc.app.ui.accelerate.AccelerateFragment
 import com.melmeto.acc.app.ui.main.MainActivity
 import com.melmeto.acc.app.ui.translate.ScreenCaptureService
+import com.melmeto.acc.app.show
 import com.melmeto.acc.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,8 +48,7 @@ class OverlayToolRowsTest {
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.stararena" })
         main = AppLauncher.launch() as MainActivity
-        main.findViewById<View>(R.id.rb_accelerate).performClick()
-        waitFor("the accelerate tab") { main.supportFragmentManager.findFragmentByTag("f1")?.view != null }
+        main.show(1)
         tab = main.supportFragmentManager.findFragmentByTag("f1") as AccelerateFragment
         waitFor("the main game") { tab.mainGame != null }
     }

@@ -2,7 +2,6 @@ package com.melmeto.acc.app.ui
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.view.View
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,8 @@ import com.melmeto.acc.app.ui.card.CardPacketActivity
 import com.melmeto.acc.app.ui.game.detail.GameDetailActivity
 import com.melmeto.acc.app.ui.main.MainActivity
 import com.melmeto.acc.app.ui.web.WebViewActivity
+import com.melmeto.acc.app.nextStarted
+import com.melmeto.acc.app.show
 import com.melmeto.acc.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,19 +62,10 @@ class ButtonActionsTest {
             addProperty("carouselReq", req)
         }
         val main = AppLauncher.launch() as MainActivity
-        main.findViewById<View>(R.id.rb_accelerate).performClick()
-        lateinit var banners: RecyclerView
-        waitFor("the banner") {
-            val tab = main.supportFragmentManager.findFragmentByTag("f1") as AccelerateFragment?
-            tab?.view != null && tab.binding.rvBanners.also { banners = it }.findViewHolderForAdapterPosition(0) != null
-        }
+        main.show(1)
+        val banners = (main.supportFragmentManager.findFragmentByTag("f1") as AccelerateFragment).binding.rvBanners
+        waitFor("the banner") { banners.findViewHolderForAdapterPosition(0) != null }
         banners.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-    }
-
-    private fun nextStarted(): Intent {
-        lateinit var next: Intent
-        waitFor("the next screen") { shadowOf(context).nextStartedActivity?.also { next = it } != null }
-        return next
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melmeto.acc.app.ui.home.HomeFragment
 import com.melmeto.acc.app.ui.login.sms.LoginRegisterActivity
 import com.melmeto.acc.app.ui.mine.MineFragment
 import com.melmeto.acc.app.ui.search.SearchActivity
+import com.melmeto.acc.app.show
 import com.melmeto.acc.app.waitFor
 import kotlinx.coroutines.runBlocking
 import com.melmeto.acc.app.data.repositories.GameRepository
@@ -54,12 +55,6 @@ class MainScreenTest {
     private fun main(): MainActivity {
         thread { GameRepository.refreshAcceleratableListSync(loadNew = false) }.join()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun MainActivity.show(tab: Int): View {
-        findViewById<View>(intArrayOf(R.id.rb_home, R.id.rb_accelerate, R.id.rb_mine)[tab]).performClick()
-        waitFor("tab $tab") { supportFragmentManager.findFragmentByTag("f$tab")?.view != null }
-        return supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
     }
 
     /** The rows' game names and button labels, once [count] rows are laid out. */
