@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -24,6 +26,12 @@ import com.melmeto.acc.app.data.prefs.AcceleratePref
 import com.melmeto.acc.app.data.prefs.AccountPref
 import com.melmeto.acc.app.net.vpn.VpnManager2
 import com.melmeto.acc.app.ui.accelerator.AcceleratorActivity2
+import com.melmeto.acc.app.ui.accelerator.check.CheckAcceleratorActivity
+import com.melmeto.acc.app.ui.main.MainActivity
+import com.melmeto.acc.app.data.repositories.GameRepository
+import com.melmeto.acc.app.show
+import com.melmeto.acc.app.ui.accelerate.AccelerateFragment
+import kotlin.concurrent.thread
 import com.melmeto.acc.app.ui.accelerator.fragment.AcceleratingFragment
 import com.melmeto.acc.app.ui.accelerator.fragment.StartingAccelerationFragment
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
@@ -75,6 +83,7 @@ class AcceleratorScreensTest {
         AcceleratePref.accelerateMode = AccelerateMode.Normal
         AcceleratePref.setShowSuggest(true)
         signIn("13900000401")
+        UserService.updateRealName("张三", "11010119900307001X")
         AccountPref.setUserInfo(UserService.getUserInfo().data)
         withContext(Dispatchers.IO) {
             val dao = GameDatabase.getInstance().gameDao()
@@ -187,14 +196,28 @@ class AcceleratorScreensTest {
 
     @Test
     fun acceleratingAgainKeepsTheNewRunningScreen() {
+        // The node query sends the installed game's signature.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.stararena"
+            signingInfo = SigningInfo(3, listOf(Signature("0102")), null, null)
+        })
+        thread { GameRepository.refreshAcceleratableListSync(loadNew = false) }.join()
         val controller = accelerate(1)
         val activity = controller.get()
         val first = activity.running()
         val firstVpn = VpnManager2.currentVpnId()
 
-        // From the main screen, the game's 加速中 brings the screen back with a new start.
+        // From the main screen, the game's 加速中 checks again and brings the screen back with a new start.
         controller.pause().stop()
-        AcceleratorActivity2.start(context, 101, 1, AccelerateMode.Normal, false)
+        val main = (AppLauncher.launch() as MainActivity).apply { show(1) }
+        val games = (main.supportFragmentManager.findFragmentByTag("f1") as AccelerateFragment).binding.rvGames
+        waitFor("the running game's button") {
+            games.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_action)?.text == "加速中"
+        }
+        games.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_action).performClick()
+        val check = nextStarted()
+        assertEquals(CheckAcceleratorActivity::class.java.name, check.component!!.className)
+        Robolectric.buildActivity(CheckAcceleratorActivity::class.java, check).setup()
         controller.newIntent(nextStarted()).restart().resume()
         service?.destroy()
         assertTrue(activity.running() !== first)

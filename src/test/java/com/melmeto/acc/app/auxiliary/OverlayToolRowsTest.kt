@@ -20,6 +20,7 @@ import com.melmeto.acc.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,21 +68,32 @@ class OverlayToolRowsTest {
     @Test
     fun translateRowAsksForScreenCaptureAndAGrantStartsTheProjectionService() {
         row(TRANSLATE).performClick()
-        val capture = ScreenCaptureService.manager().createScreenCaptureIntent().component
-        var consent: Intent? = null
-        waitFor("the consent") { consent = shadowOf(main).nextStartedActivityForResult?.intent; consent?.component == capture }
-        assertTrue(overlay.isShowing)
-
-        // A refusal leaves the overlay as it is; a grant starts the projection's foreground service.
-        shadowOf(main).receiveResult(consent, Activity.RESULT_CANCELED, null)
+        // A refusal leaves the overlay as it is.
+        shadowOf(main).receiveResult(consent(), Activity.RESULT_CANCELED, null)
         assertNull(shadowOf(app).nextStartedService)
         assertTrue(overlay.isShowing)
-        shadowOf(main).receiveResult(consent, Activity.RESULT_OK, Intent())
+
+        // Closed and opened again, the overlay asks again; a grant starts the projection's foreground service with the consent's data.
+        row(TRANSLATE).performClick()
+        assertFalse(overlay.isShowing)
+        row(TRANSLATE).performClick()
+        shadowOf(main).receiveResult(consent(), Activity.RESULT_OK, Intent().putExtra("grant", 7))
         val started = shadowOf(app).nextStartedService
+        assertNotNull(started)
+        assertEquals(7, started.getParcelableExtra<Intent>("data")!!.getIntExtra("grant", 0))
         val service = Robolectric.buildService(ScreenCaptureService::class.java, started).create().startCommand(0, 1).get()
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.foregroundServiceType)
         // This host's consent carries no projection token: the service gets none and stops.
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** The screen-capture consent the tab asked for, once asked; the overlay shows meanwhile. */
+    private fun consent(): Intent {
+        val capture = ScreenCaptureService.manager().createScreenCaptureIntent().component
+        var consent: Intent? = null
+        waitFor("the consent") { consent = shadowOf(main).nextStartedActivityForResult?.intent; consent?.component == capture }
+        assertTrue(overlay.isShowing)
+        return consent!!
     }
 
     @Test

@@ -18,9 +18,8 @@ import translate.TranslateManager
 
 /**
  * Holds the translate tool's screen-capture grant. From Android 10 on a projection is given only
- * to an app running a foreground service of type mediaProjection, and from Android 14 on that
- * service may start only after the user's consent; so the consent's result becomes the
- * projection here, once the service is in the foreground.
+ * to an app running a foreground service of type mediaProjection, so the consent's result becomes
+ * the projection here, once the service is in the foreground.
  */
 class ScreenCaptureService : Service() {
 
@@ -41,7 +40,7 @@ class ScreenCaptureService : Service() {
             return START_NOT_STICKY
         }
         projection = granted
-        // From Android 14 on a projection needs a callback before its first virtual display.
+        // A projection the user or the system stops leaves the translate tool without it.
         granted.registerCallback(object : MediaProjection.Callback() {
             override fun onStop() {
                 if (projection !== granted) return

@@ -99,9 +99,11 @@ class GameActionViewModel : ViewModel() {
         currentDownloadState = state
     }
 
-    /** The button while the VPN accelerates the game. */
-    fun defaultState(type: Int, result: Any? = null): GameDownloadState =
-        GameDownloadState("加速中", ButtonColorTheme, onClick = {}, result = result)
+    /** The button while the VPN accelerates the game: a tap checks and accelerates it again. */
+    fun defaultState(type: Int, result: Any? = null): GameDownloadState {
+        val onClick: () -> Unit = currentOverview()?.let { CheckAcceleratePressed(GameState(it, null), this) } ?: {}
+        return GameDownloadState("加速中", ButtonColorTheme, onClick = onClick, result = result)
+    }
 
     fun accelerate(game: GameOverview) {
         if (GameIds.regionOf(game) == null && game.regions.size > 1) changeRegionEvent.tryEmit(game)
