@@ -75,17 +75,21 @@ public abstract class CooldownStorage {
         // previous items stay and no listener is called.
         try {
             if (TextUtils.isEmpty(content)) {
-                items.clear();
+                synchronized (items) {
+                    items.clear();
+                }
                 notifyListeners();
                 return;
             }
             JSONArray array = new JSONArray(content);
             final int len = array.length();
-            items.clear();
-            for (int i = 0; i < len; ++i) {
-                JSONObject ob = array.optJSONObject(i);
-                CooldownInfo item = new CooldownInfo(ob);
-                items.add(item);
+            synchronized (items) {
+                items.clear();
+                for (int i = 0; i < len; ++i) {
+                    JSONObject ob = array.optJSONObject(i);
+                    CooldownInfo item = new CooldownInfo(ob);
+                    items.add(item);
+                }
             }
             notifyListeners();
         }
@@ -139,8 +143,10 @@ public abstract class CooldownStorage {
         }
         FileDirs.ensureFile(defaultFile);
         JSONArray array = new JSONArray();
-        for (CooldownInfo item : items) {
-            array.put(item.toJson());
+        synchronized (items) {
+            for (CooldownInfo item : items) {
+                array.put(item.toJson());
+            }
         }
         FileContent.write(defaultFile, array.toString());
     }
@@ -178,7 +184,9 @@ public abstract class CooldownStorage {
     public static CooldownInfo addItem(CooldownInfo item) {
         // When the list is full, null is returned and nothing is notified.
         if (items.size() < 4) {
-            items.add(item);
+            synchronized (items) {
+                items.add(item);
+            }
             notifyListeners();
             return item;
         }
@@ -188,7 +196,9 @@ public abstract class CooldownStorage {
 
     public static void removeItem(int index) {
             // The index must be in range, because List.remove throws otherwise.
-            items.remove(index);
+            synchronized (items) {
+                items.remove(index);
+            }
             notifyListeners();
     }
 
@@ -196,7 +206,9 @@ public abstract class CooldownStorage {
         // An out-of-range index is ignored and no listener is notified.
         if (index < 0) return;
         if (index >= items.size()) return;
-        items.set(index, clickId);
+        synchronized (items) {
+            items.set(index, clickId);
+        }
         notifyListeners();
     }
 }
