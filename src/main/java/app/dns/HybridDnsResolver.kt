@@ -4,6 +4,7 @@ import android.net.DnsResolver
 import android.os.Build
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -23,7 +24,7 @@ class HybridDnsResolver(private val base: OkHttpClient) : Dns {
     /**
      * Holds only answers from base.dns. Fallback results are never stored here.
      */
-    private val cache = HashMap<String, List<InetAddress>>()
+    private val cache = ConcurrentHashMap<String, List<InetAddress>>()
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
@@ -108,8 +109,8 @@ class HybridDnsResolver(private val base: OkHttpClient) : Dns {
      * Android 9 及以下
      */
     private fun queryDnsPod(host: String): List<InetAddress> {
-        // Asks for ANY records. parseRecords keeps only A records from the reply.
-        val resolver = Lookup(host, Type.ANY)
+        // Asks for A records. parseRecords keeps only A records from the reply.
+        val resolver = Lookup(host, Type.A)
         // The setting acc.dnsServer points the fallback at another resolver.
         resolver.setResolver(SimpleResolver(System.getProperty("acc.dnsServer", "119.29.29.29")))
         val records = resolver.run()
