@@ -16,7 +16,7 @@ public class SpeedCalculator {
 
     public synchronized void addBytes(long bytes) {
         // The first addBytes starts both the speed window and the overall average.
-        if (this.lastSpeedTime == 0L) {
+        if (this.startTime == 0L) {
             this.lastSpeedTime = currentTime();
             this.startTime = this.lastSpeedTime;
         }
