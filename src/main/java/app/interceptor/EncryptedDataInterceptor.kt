@@ -95,7 +95,7 @@ class EncryptedDataInterceptor : Interceptor {
             }
         }
         return response.newBuilder()
-            .addHeader("Content-Length", newBody.contentLength().toString())
+            .header("Content-Length", newBody.contentLength().toString())
             .body(newBody)
             .build()
     }
