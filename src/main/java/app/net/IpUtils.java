@@ -97,7 +97,7 @@ public abstract class IpUtils {
             return false;
         }
 
-        String[] parts = str.split("\\.");
+        String[] parts = str.split("\\.", -1);
         if (parts.length != 4) {
             return false;
         }
@@ -124,8 +124,8 @@ public abstract class IpUtils {
             return false;
         }
 
-        // Checks only that there is at most one "::", at most 8 groups on each side, and that each
-        // non-empty group has 1 to 4 hex digits.
+        // Checks only that there is a colon, at most one "::", at most 8 groups on each side, and
+        // that each non-empty group has 1 to 4 hex digits.
         String[] parts = str.split("::");
         if (parts.length > 2) {
             return false;
@@ -137,6 +137,9 @@ public abstract class IpUtils {
             firstPart = parts[0].split(":");
             secondPart = parts[1].split(":");
         } else {
+            if (!str.contains(":")) {
+                return false;
+            }
             firstPart = str.split(":");
             secondPart = new String[0];
         }
