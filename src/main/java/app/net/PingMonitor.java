@@ -53,7 +53,7 @@ public abstract class PingMonitor {
         return probeCount;
     }
 
-    public static void reset() {
+    public static synchronized void reset() {
         primaryHost = "";
         secondaryHost = "";
         probeCount = 0;
@@ -66,6 +66,7 @@ public abstract class PingMonitor {
 
     public static void probeDelay(String ip) {
         //探测ip
+        synchronized (PingMonitor.class) {
         probeCount++;
         // probeCount cycles from 1 to 5. On the sixth probe both counters restart, so each window
         // covers at most five probes.
@@ -73,11 +74,13 @@ public abstract class PingMonitor {
             sequence = 0;
             probeCount = 1;
         }
+        }
         try {
             InetAddress address = InetAddress.getByName(ip);
             PingTask pingTask = new PingTask(VpnManager.vpnService, address, new PingTask.PingListener() {
                 @Override
                 public void onSuccess(long ms, int sequence) {
+                    synchronized (PingMonitor.class) {
                     if (ms != -1)
                         nextSequence();
                     // Percentage of probes in the window without a counted success. Example:
@@ -88,6 +91,7 @@ public abstract class PingMonitor {
                         PingMonitor.delayText = String.valueOf(((PingMonitor.getProbeCount() - PingMonitor.getSequence()) * 100) / getProbeCount());
                     else
                         PingMonitor.delayText = "0";
+                    }
                 }
 
                 @Override
@@ -151,9 +155,10 @@ public abstract class PingMonitor {
             String host = readPacket.getHost();
             // A host's first sighting stores 0, so its count is one less than its sightings since
             // the last clear.
+            synchronized (hostCounts) {
             if (hostCounts.containsKey(host)) {
                 Long count = (Long) hostCounts.get(host);
-                // get may return null if the best-host loop cleared the map after containsKey. The
+                // get may return null if reset cleared the map after containsKey. The
                 // count then restarts at 0.
                 if (count != null) {
                     count++;
@@ -163,6 +168,7 @@ public abstract class PingMonitor {
                 hostCounts.put(host, count);
             } else {
                 hostCounts.put(host, 0L);
+            }
             }
         }
     }
@@ -176,6 +182,7 @@ public abstract class PingMonitor {
                     while (WuVpnService.running) {
                         //计算最佳域名
                         Long maxValue = (long) 0;
+                        synchronized (PingMonitor.getHostCounts()) {
                         for (Object host : PingMonitor.getHostCounts().keySet()) {
                             String it = (String) host;
                             Long value = (Long) PingMonitor.getHostCounts().get(host);
@@ -188,6 +195,7 @@ public abstract class PingMonitor {
                         }
                         //计算完毕要清空次数
                         PingMonitor.getHostCounts().clear();
+                        }
                         //延时
                         try {
                             Thread.sleep(2000);
