@@ -20,6 +20,7 @@ public abstract class OverlayDialog {
 
     public View contentView = null;
     public boolean isShowing = false;
+    private boolean attachFailed = false;
 
     public OverlayDialog(WindowManager windowManager) {
         this.windowManager = windowManager;
@@ -59,8 +60,9 @@ public abstract class OverlayDialog {
         if (isShowing) {
             return;
         }
+        attachFailed = false;
         addView();
-        isShowing = true;
+        isShowing = !attachFailed;
     }
 
     public void addView() {
@@ -81,6 +83,7 @@ public abstract class OverlayDialog {
             CaptureHelper.recycleView(contentView);
             windowManager.addView(contentView, layoutParams);
         } catch (Exception ignore) {
+            attachFailed = true;
         }
     }
 
