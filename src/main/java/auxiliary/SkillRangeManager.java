@@ -303,11 +303,11 @@ public class SkillRangeManager implements FloatingWindow {
             return;
         }
 
-        // The built-in folder is emptied before parsing. Unparsable data therefore leaves it empty
-        // and skips the list refresh.
-        FileDirs.clearDir(parentDir);
+        // The built-in folder is emptied only after the data parses. Unparsable data leaves it
+        // untouched and skips the list refresh.
         try {
             final JSONArray array = new JSONArray(data);
+            FileDirs.clearDir(parentDir);
             final int len = array.length();
             final List sortedList = new ArrayList(len);
 
@@ -617,9 +617,10 @@ public class SkillRangeManager implements FloatingWindow {
     public void hide() {
         skillRangeView.detach();
         handlerView.detach();
-        // The reset reads from disk, so it runs off the main thread. It also sets templateIndex to
-        // -1.
-        new Thread(() -> resetTemplate()).start();
+        // templateIndex is reset to -1 here. The list refresh reads from disk, so it runs off the
+        // main thread.
+        templateIndex = -1;
+        new Thread(() -> postRefresh()).start();
     }
 
     @Override
