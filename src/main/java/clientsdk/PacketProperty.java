@@ -135,7 +135,7 @@ public final class PacketProperty implements Seq.Proxy {
             if (that.getToken() != null) {
                 return false;
             }
-        } else if (!this.getToken().equals(that.getToken())) {
+        } else if (!Arrays.equals(this.getToken(), that.getToken())) {
             return false;
         }
         if (this.getDestAddress() == null) {
@@ -149,14 +149,14 @@ public final class PacketProperty implements Seq.Proxy {
             if (that.getOptionalData() != null) {
                 return false;
             }
-        } else if (!this.getOptionalData().equals(that.getOptionalData())) {
+        } else if (!Arrays.equals(this.getOptionalData(), that.getOptionalData())) {
             return false;
         }
         if (this.getPayload() == null) {
             if (that.getPayload() != null) {
                 return false;
             }
-        } else if (!this.getPayload().equals(that.getPayload())) {
+        } else if (!Arrays.equals(this.getPayload(), that.getPayload())) {
             return false;
         }
         if (this.getOppositeConnTimeout() != that.getOppositeConnTimeout()) {
@@ -170,7 +170,7 @@ public final class PacketProperty implements Seq.Proxy {
         // Each getter result is boxed into the array, and a null field adds 0. The values are read
         // live from native state, so the hash changes after any setter. An instance must not be
         // changed while it is held in a hashed collection.
-        return Arrays.hashCode(new Object[]{
+        return Arrays.deepHashCode(new Object[]{
                 getHeaderLen(),
                 getVersion(),
                 getLen(),
