@@ -68,6 +68,7 @@ class InstallActivity : AppCompatActivity() {
             PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
         )
         installer.openSession(sessionId).use { session ->
+            try {
             ZipFile(file).use { zip ->
                 zip.entries().asSequence()
                     .filter { !it.isDirectory && it.name.endsWith(".apk") }
@@ -84,6 +85,10 @@ class InstallActivity : AppCompatActivity() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             session.commit(pending.intentSender)
+            } catch (e: Exception) {
+                session.abandon()
+                throw e
+            }
         }
     }
 
