@@ -120,8 +120,7 @@ object VpnManager2 {
     @JvmOverloads
     fun stopVpn(reason: String, byUser: Boolean = true) {
         NZLog.d(TAG, "停止加速: $reason")
-        val stopped = session
-        session = null
+        val stopped = synchronized(this) { session.also { session = null } }
         VpnController.requestStopVpn(AppContext.instance)
         markAccelerating(null)
         if (stopped != null) {
@@ -149,8 +148,12 @@ object VpnManager2 {
     /** The VPN process stopped the VPN by itself; [expiredToken] is set when a node refused it. */
     fun onVpnStopped(gameId: Int, accToken: String?, expiredToken: String?) {
         NZLog.d(TAG, "VPN 已停止: 游戏 $gameId, 过期 token: $expiredToken")
-        val stopped = session ?: return
-        session = null
+        val stopped = synchronized(this) {
+            val current = session ?: return
+            if (current.gameId != gameId || (accToken != null && accToken != current.accToken)) return
+            session = null
+            current
+        }
         markAccelerating(null)
         releaseServerSession(accToken ?: stopped.accToken)
         EventBus.getDefault().postSticky(VpnStopEvent(false, stopped.vpnId))
