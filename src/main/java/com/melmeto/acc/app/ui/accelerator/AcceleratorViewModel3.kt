@@ -22,6 +22,7 @@ import com.melmeto.acc.app.ui.component.base.BaseViewModel
 import com.melmeto.acc.app.ui.component.dialog.state.DialogEvent
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.NetUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -299,6 +300,8 @@ class AcceleratorViewModel3 : BaseViewModel() {
             try {
                 VpnManager2.start(vpnId ?: VpnManager2.newVpnId(), request, overview, accToken)
                 vpnStartProgress().collectLatest(VpnProgressReference(this@AcceleratorViewModel3))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.ex("Accelerator", e)
                 VpnManager2.stopVpn("加速服务启动失败: $e", byUser = false)
