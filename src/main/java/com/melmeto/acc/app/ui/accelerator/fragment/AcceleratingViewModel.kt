@@ -96,6 +96,8 @@ class AcceleratingViewModel : BaseViewModel() {
                 if (NetworkChecker.isMobileConnected(AcceleratorManager.instance)) {
                     return "移动网络"
                 }
+            } else {
+                return networkName
             }
         } catch (e: Exception) {
         }
