@@ -17,7 +17,7 @@ private suspend fun collectAccStatus(
 
         // only entries newer than the last drawn one
         val newValues = value.filter { data -> data.id > lastId.element }
-        newValues.forEach {
+        newValues.asReversed().forEach {
             NZLog.d(
                 "AccFragment",
                 "绘制数据: ${it.id}, lastId: ${lastId.element}. delay: ${it.delay}"
