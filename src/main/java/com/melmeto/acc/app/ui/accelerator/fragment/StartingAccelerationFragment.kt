@@ -80,7 +80,7 @@ class StartingAccelerationFragment : BaseFragment() {
                     // The text is swapped at the start of the fade-in, while the view is fully
                     // transparent. It reads the flow's current value, so a message that arrives
                     // during the fade-out is the one shown.
-                    view.text = viewModel.getStartingMessage().value
+                    binding.tvAcceleratingMessage.text = viewModel.getStartingMessage().value
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -424,6 +424,7 @@ class StartingAccelerationFragment : BaseFragment() {
         // Cancelling first makes each new message restart from the fade-out, so quick updates do
         // not run overlapping fades.
         messageAnim.cancel()
+        messageAnim.setTarget(binding.tvAcceleratingMessage)
         messageAnim.start()
 
         NZLog.d("Accelerator", "message: $message")
@@ -431,7 +432,9 @@ class StartingAccelerationFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        startProgressAnimation()
+        if (currentStateName != AcceleratorState.Error::class.java.simpleName) {
+            startProgressAnimation()
+        }
     }
 
     /**
@@ -472,8 +475,8 @@ class StartingAccelerationFragment : BaseFragment() {
      * collectLatest drops an unfinished handler when a newer value arrives.
      */
     private fun bindEvent() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getState()
                     .collectLatest {
                         onStateChanged(
@@ -483,8 +486,8 @@ class StartingAccelerationFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getGame()
                     .collectLatest {
                         onGameChanged(it)
@@ -492,8 +495,8 @@ class StartingAccelerationFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getStartingMessage()
                     .collectLatest {
                         startingMessageChanged(
