@@ -135,6 +135,9 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // 恢复，目前采用的策略是由开发者手动从 bundle 中存取数据
+        // Restored into the same Bundle, which the delegates and onSaveInstanceState hold.
+        savedInstanceState?.getBundle("__base_saved_instance_bundle__")?.let { savedState.putAll(it) }
         NZLog.i("Lifecycle", "$name onCreate()")
     }
 
@@ -147,14 +150,6 @@ abstract class BaseFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // 保存，目前采用的策略是仅手动保存通过注册委托读写的数据
         outState.putBundle("__base_saved_instance_bundle__", savedState)
-    }
-
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        // 恢复，目前采用的策略是由开发者手动从 bundle 中存取数据
-        // Restored into the same Bundle, which the delegates and onSaveInstanceState hold.
-        savedState.clear()
-        savedInstanceState?.getBundle("__base_saved_instance_bundle__")?.let { savedState.putAll(it) }
     }
 
     override fun onPause() {
