@@ -44,6 +44,12 @@ class TextSwitcher2 @JvmOverloads constructor(
         onTextClick = listener
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(showNext)
+        postDelayed(showNext, PERIOD)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(showNext)
         super.onDetachedFromWindow()
