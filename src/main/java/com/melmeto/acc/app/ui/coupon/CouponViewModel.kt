@@ -82,8 +82,8 @@ class CouponViewModel : BaseViewModel() {
         // Nothing changes unless a list is already loaded.
         if (value is CouponState.Success) {
             val e = value.items.map {
-                if (it is CouponItem.Coupon && it.ticket.id == item.ticket.id) {
-                    return@map it.copy(isSelected = true)
+                if (it is CouponItem.Coupon) {
+                    return@map it.copy(isSelected = it.ticket.id == item.ticket.id)
                 }
                 it
             }
