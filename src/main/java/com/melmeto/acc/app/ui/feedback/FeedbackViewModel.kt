@@ -12,6 +12,7 @@ import com.melmeto.acc.common.utils.util.NZLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel : BaseViewModel() {
@@ -55,12 +56,14 @@ class FeedbackViewModel : BaseViewModel() {
 
     fun appendFeedbackImage(imageUri: Uri) = viewModelScope.launch(Dispatchers.IO) {
         FileUtils.getFilePath(imageUri)?.let {
-            val list = imagesState.value.toMutableList()
+            imagesState.update { current ->
+            val list = current.toMutableList()
             // The new image goes first. distinctBy keeps the first item per path, so re-adding an
             // existing path moves it to the front instead of duplicating it: [b, a] plus a gives
             // [a, b].
             list.add(0, FeedbackImage(it, { removeImage(it) }))
-            imagesState.value = list.distinctBy { item -> item.path }
+            list.distinctBy { item -> item.path }
+            }
         } ?: showMessage("错误:无法获取图片路径")
     }
 
