@@ -104,10 +104,14 @@ class MainViewModel: BaseViewModel() {
                         // The decode waits at most the given timeout and throws on expiry, which
                         // returns null below. The downloaded file stays on disk, so the next call
                         // returns its path without decoding.
-                        Glide.with(AppContext.instance)
+                        val target = Glide.with(AppContext.instance)
                             .load(expectFile)
                             .submit()
-                            .get(timeout.inWholeMilliseconds, TimeUnit.MILLISECONDS)
+                        try {
+                            target.get(timeout.inWholeMilliseconds, TimeUnit.MILLISECONDS)
+                        } finally {
+                            Glide.with(AppContext.instance).clear(target)
+                        }
                         expectFile.absolutePath
                     } else {
                         null
@@ -143,6 +147,7 @@ class MainViewModel: BaseViewModel() {
             }
             hotSearchState.value = hotSearch
         } catch (e: Exception) {
+            NZLog.ex(RuntimeException("刷新热搜失败", e))
         }
     }
 }
