@@ -19,6 +19,7 @@ import com.melmeto.acc.app.ui.component.base.BaseFragment
 import com.melmeto.acc.app.utils.ExceptionFormatter
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
@@ -45,6 +46,8 @@ class SearchResultFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val ids = try {
                 SimpleQueryApi.instance.searchGame(content).data.orEmpty()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.e("搜索失败: ${ExceptionFormatter.format(e)}")
                 ToastUtil.showToast("搜索失败")
