@@ -27,6 +27,7 @@ class VipCenterViewModel : BaseViewModel() {
         try {
             val cards = AdVipApi.instance.listVipCards()
             if (!cards.isSucceed) {
+                mutableState.value = VipUiState.InitState
                 showMessage(cards.message)
                 return@launch
             }
@@ -40,6 +41,7 @@ class VipCenterViewModel : BaseViewModel() {
             mutableState.value = VipUiState.ResultState(null, tickets, packages, ::calculateMoney)
         } catch (e: Exception) {
             NZLog.ex(RuntimeException("无法获取会员套餐", e))
+            mutableState.value = VipUiState.InitState
             showMessage("查询会员套餐失败")
         }
     }
