@@ -27,15 +27,15 @@ sealed interface VipUiState {
          */
         val selectIndex: Int = list.indexOfFirst { it.isSelected() }
         /**
-         * cheapestTicket compares amounts after toInt. For example, 9.9 and 9.1 tie at 9, and the
-         * earlier ticket in allTickets wins. It is null when no ticket matches the package's price
+         * cheapestTicket compares amounts as Double. On equal amounts, the earlier ticket in
+         * allTickets wins. It is null when no ticket matches the package's price
          * id.
          */
         val selectPackage: VipPackage? = list.getOrNull(selectIndex)
         // 选中套餐下金额最低的券
         val cheapestTicket: Ticket? = selectPackage?.let { vipPackage ->
             allTickets.filter { ticket -> ticket.vipPriceId == vipPackage.getPriceId()  }
-                .minByOrNull { ticket -> calculateMoney(vipPackage, ticket).toInt() }
+                .minByOrNull { ticket -> calculateMoney(vipPackage, ticket).toDouble() }
         }
 
         override fun toString(): String {
