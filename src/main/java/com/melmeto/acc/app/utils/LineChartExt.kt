@@ -17,7 +17,7 @@ fun LineChart.appendLineChartData(setIndex: Int, color: Int, value: Float) {
     while (lineData.dataSetCount <= setIndex) {
         lineData.addDataSet(LineDataSet(mutableListOf(), "line${lineData.dataSetCount}"))
     }
-    val line = lineData.getDataSetByIndex(setIndex)
+    val line = lineData.getDataSetByIndex(setIndex) as LineDataSet
     line.color = color
     val nextX = if (line.entryCount == 0) 0f else line.getEntryForIndex(line.entryCount - 1).x + 1f
     line.addEntry(Entry(nextX, value))
