@@ -189,6 +189,8 @@ fun AppUtils.openExternalUrl(
             return true
         }
     } catch (e: Exception) {
+        NZLog.e("ExternalUrl", "打开外部链接失败: $url, $e")
+        ToastUtils.showToast("打开失败")
     }
     return false
 }
