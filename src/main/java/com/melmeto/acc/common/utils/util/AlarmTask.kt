@@ -25,11 +25,11 @@ class AlarmTask(
 		NZLog.d("Alarm", "[$name] 接收到了任务 id:$id")
 		lock.withLock {
 			alarms[id] = alarm
-		}
-		// @Synchronized keeps two concurrent adds from starting two polling loops. A finished loop
-		// is replaced by a new one.
-		if (job == null || job!!.isCancelled || job!!.isCompleted) {
-			job = scope.launch { execute() }
+			// The lock keeps two concurrent adds, or an add and the loop's end, from starting two
+			// polling loops or none. A finished loop is replaced by a new one.
+			if (job == null || job!!.isCancelled || job!!.isCompleted) {
+				job = scope.launch { execute() }
+			}
 		}
 	}
 
@@ -51,6 +51,7 @@ class AlarmTask(
 
 				// The loop ends once no alarms remain, and the next add starts a new one.
 				if (alarms.isEmpty()) {
+					job = null
 					break
 				}
 
