@@ -87,7 +87,7 @@ object FileUtils {
                 // Checked before isDirectory, so an entry for which isLink() holds goes to the
                 // delete branch and its contents are never listed.
                 currentFile.isLink() -> {
-                    if (!result || !currentFile.delete()) {
+                    if (!currentFile.delete()) {
                         result = false
                     }
                 }
@@ -99,13 +99,13 @@ object FileUtils {
                 }
 
                 currentFile.isDirectory -> {
-                    if (!result || !currentFile.delete()) {
+                    if (!currentFile.delete()) {
                         result = false
                     }
                 }
 
                 currentFile.isFile -> {
-                    if (!result || !currentFile.delete()) {
+                    if (!currentFile.delete()) {
                         result = false
                     }
                 }
@@ -125,7 +125,7 @@ object FileUtils {
         // Clears any file or directory already at this path before creating an empty file to write
         // into.
         deleteRecursively(file)
-        createFile(file)
+        runCatching { createFile(file) }
 
         var conn: HttpURLConnection? = null
         return try {
@@ -211,7 +211,7 @@ object FileUtils {
             if (cursor == null) return null
             val columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
             if (columnIndex == -1) return null
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return null
             return cursor.getString(columnIndex)
         }
     }
