@@ -13,12 +13,10 @@ import android.telephony.TelephonyManager
 import android.webkit.WebView
 import java.net.URLEncoder
 import java.util.Locale
-import java.util.concurrent.Callable
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import privacy.AppContext
-import threading.BackgroundExecutor
 import threading.MainThreadRunner
 
 object NetUtils {
@@ -114,9 +112,7 @@ object NetUtils {
     fun getUserAgent2(): String {
         // A cached agent skips the WebView. A null result fails on !! and comes back as "".
         return try {
-            (userAgent ?: BackgroundExecutor.executor
-                .submit(Callable { loadUserAgent() })
-                .get())!!
+            (userAgent ?: MainThreadRunner.blockOnUiThread { loadUserAgent() })!!
         } catch (e: Throwable) {
             NZLog.ex(e)
             ""
