@@ -48,6 +48,7 @@ public class DualProtoConnection extends RemoteConnection{
                     AppLogger.debug("RemoteConnectionTDP","tcpConnection.activeRemote:"+targetIP+",destinationPort:"+targetPort+",srcPort"+srcPort);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
             //发送数据
