@@ -129,7 +129,7 @@ public class RemoteChannel implements Closeable, AutoCloseable {
 
     /**
      * A non-blocking TCP connect returns false while the handshake is pending. UDP connect only
-     * fixes the peer, so it reports true. Any exception is swallowed and reported as false.
+     * fixes the peer, so it reports true. Any exception is passed on to the caller.
      */
     public boolean connect(SocketAddress remoteAddress) throws IOException {
         boolean isConnected = false;
@@ -146,6 +146,7 @@ public class RemoteChannel implements Closeable, AutoCloseable {
                     isConnected = false;
             }
         } catch (Throwable e) {
+            throw e;
         }
         return isConnected;
     }
