@@ -322,9 +322,9 @@ public class RemoteConnection implements Callback {
                 long e = System.currentTimeMillis();
                 debug(logTag, "readLen 耗时： " + (e - b) + "ms");
                 debug(logTag, "读取acc:" + accRead);
-                if (localProtoType == ProtoType.PROTO_TYPE_TCP) {
+                if (accRead > 0 && localProtoType == ProtoType.PROTO_TYPE_TCP) {
                     TrafficCounter.receiveTcpByteNum += accRead;
-                } else if (localProtoType == ProtoType.PROTO_TYPE_UDP) {
+                } else if (accRead > 0 && localProtoType == ProtoType.PROTO_TYPE_UDP) {
                     TrafficCounter.receiveUdpByteNum += accRead;
                 }
                 if (accRead != -1) {
@@ -545,6 +545,13 @@ public class RemoteConnection implements Callback {
             threadPool = Executors.newCachedThreadPool();
         }
         // 初始化socket
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         channel = RemoteChannel.open(remoteProtoType);
         // Start of the 5 s window checked while a forced cellular connect is pending.
         forceStartTime = System.currentTimeMillis();
@@ -740,7 +747,7 @@ public class RemoteConnection implements Callback {
             buffer.flip();
             long startTime = System.currentTimeMillis();
             if (channel.isConnected()) {
-                synchronized (RemoteConnection.class) {
+                synchronized (this) {
                     while (buffer.hasRemaining()) {
                         int accWite = channel.write(buffer);
                         if (accWite == 0 && System.currentTimeMillis() - startTime > 1000) {
@@ -1064,8 +1071,8 @@ public class RemoteConnection implements Callback {
         // closing is set before the executor shuts down, so the connect loop exits instead of
         // reconnecting.
         closing = true;
-        connectExecutor.shutdownNow();
-        while (!connectExecutor.isTerminated()) {
+        if (connectExecutor != null) connectExecutor.shutdownNow();
+        while (connectExecutor != null && !connectExecutor.isTerminated()) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
