@@ -269,7 +269,10 @@ public class RemoteConnection2 {
                                     if (key.isReadable()) {
 
                                         AppLogger.debug("Tunneling-Tcp-Nonstop", "key.isReadable,time=" + time + ",key=" + key.toString());
-                                        RemoteConnection2 connection = (RemoteConnection2) keyConnections.get(key);
+                                        RemoteConnection2 connection;
+                                        synchronized (keyConnections) {
+                                            connection = (RemoteConnection2) keyConnections.get(key);
+                                        }
                                         if (connection != null) {
                                             AppLogger.debug("Tunneling-Tcp-Nonstop", "receievMessage,time=" + time + ",key=" + key.toString() + "," + getConnectionInfo(connection));
                                             connection.readFromRemote();
@@ -277,7 +280,10 @@ public class RemoteConnection2 {
                                     } else if (key.isWritable()) {
 
                                         AppLogger.debug("Tunneling-Tcp-Nonstop", "key.isWritable,time=" + time + ",key=" + key.toString());
-                                        RemoteConnection2 connection = (RemoteConnection2) keyConnections.get(key);
+                                        RemoteConnection2 connection;
+                                        synchronized (keyConnections) {
+                                            connection = (RemoteConnection2) keyConnections.get(key);
+                                        }
                                         if (connection != null) {
                                             AppLogger.debug("Tunneling-Tcp-Nonstop", "sendmessage,time=" + time + ",key=" + key.toString() + "," + getConnectionInfo(connection) + ",needWriteData size:" + connection.pendingWrites.size());
                                             // Only one queued request is handled per writable
@@ -393,7 +399,9 @@ public class RemoteConnection2 {
 
         this.connectStatus = "-2";
         if (this.selectionKey != null) {
-            keyConnections.remove(this.selectionKey);
+            synchronized (keyConnections) {
+                keyConnections.remove(this.selectionKey);
+            }
             this.selectionKey = null;
         }
 
@@ -450,9 +458,12 @@ public class RemoteConnection2 {
                     this.channel.configureBlocking(false);
                     AppLogger.debug(this.logTag, this.connectionInfo + ",注册前,remote IP:" + remoteIP + ",remote port:" + remotePort + ",本地端口号:" + channel.getLocalPort());
                     //1: OP_READ
+                    selector.wakeup();
                     this.selectionKey = this.channel.register(selector, 1, this);
                     AppLogger.debug(this.logTag, this.connectionInfo + ",注册后,remote IP:" + remoteIP + ",remote port:" + remotePort + ",本地端口号:" + channel.getLocalPort());
-                    keyConnections.put(this.selectionKey, this);
+                    synchronized (keyConnections) {
+                        keyConnections.put(this.selectionKey, this);
+                    }
                     // Registration asks for OP_READ only. This call adds OP_WRITE when writes were
                     // queued before the connection came up.
                     this.updateInterestOps();
