@@ -19,8 +19,9 @@ public class TcpConnectionHolder implements Closeable {
     public final String ip;
     public final int port;
 
-    public RemoteConnection wifiConnection;
-    public RemoteConnection mobileConnection;
+    public volatile RemoteConnection wifiConnection;
+    public volatile RemoteConnection mobileConnection;
+    private boolean closed;
 
     /**
      * Both connections are created on VpnManager.executor, so either field can still be null right
@@ -43,14 +44,32 @@ public class TcpConnectionHolder implements Closeable {
 
     private void createWifiConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
         AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". WIFI");
-        wifiConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+        RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
                 NetType.NET_TYPE_WIFI, ip, port, extAppId, packName, extendedId);
+        synchronized (this) {
+            if (!closed) {
+                wifiConnection = conn;
+                conn = null;
+            }
+        }
+        if (conn != null) {
+            conn.closeConnection();
+        }
     }
 
     private void createMobileConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
         AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". Mobile");
-        mobileConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+        RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
                 NetType.NET_TYPE_MOBILE, ip, port, extAppId, packName, extendedId);
+        synchronized (this) {
+            if (!closed) {
+                mobileConnection = conn;
+                conn = null;
+            }
+        }
+        if (conn != null) {
+            conn.closeConnection();
+        }
     }
 
 
@@ -74,10 +93,15 @@ public class TcpConnectionHolder implements Closeable {
      */
     @Override
     public void close() {
-        RemoteConnection tmp_wifi = wifiConnection;
-        wifiConnection = null;
-        RemoteConnection tmp_mobile = mobileConnection;
-        mobileConnection = null;
+        RemoteConnection tmp_wifi;
+        RemoteConnection tmp_mobile;
+        synchronized (this) {
+            closed = true;
+            tmp_wifi = wifiConnection;
+            wifiConnection = null;
+            tmp_mobile = mobileConnection;
+            mobileConnection = null;
+        }
         if (tmp_wifi != null) {
             tmp_wifi.closeConnection();
         }
