@@ -25,8 +25,10 @@ public class MyLRUCache extends ConcurrentHashMap<Object, Object> {
     public Object get(Object key) {
         Object value = super.get(key);
         if (value != null) {
-            order.remove(key);
-            order.add(key);
+            synchronized (order) {
+                order.remove(key);
+                order.add(key);
+            }
         }
         return value;
     }
@@ -34,8 +36,10 @@ public class MyLRUCache extends ConcurrentHashMap<Object, Object> {
     @Override
     public Object put(Object key, Object value) {
         Object old = super.put(key, value);
-        order.remove(key);
-        order.add(key);
+        synchronized (order) {
+            order.remove(key);
+            order.add(key);
+        }
         while (size() > maxSize) {
             Object eldest = order.poll();
             if (eldest == null) {
