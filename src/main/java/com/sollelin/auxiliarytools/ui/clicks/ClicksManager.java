@@ -81,11 +81,13 @@ public class ClicksManager {
             clearOpened();
         }
 
-        // Callbacks run on this background thread right after the parse is posted, so they may run
-        // before loadTemplates() has filled the store.
-        for (Runnable triggers : new ArrayList<>(callbacks)) {
-            triggers.run();
-        }
+        // Callbacks are posted to the main thread after the parse, so they run once loadTemplates()
+        // has filled the store.
+        helper.CaptureHelper.runOnMainThread(() -> {
+            for (Runnable triggers : new ArrayList<>(callbacks)) {
+                triggers.run();
+            }
+        });
     }
 
     private void loadInBackground() {
@@ -152,8 +154,10 @@ public class ClicksManager {
     public synchronized int nextId() {
         int curMaxId = Integer.MIN_VALUE;
         Map<Integer, ClickTemplate> groups = TemplateStore.templatesByIdOf(store);
-        for (int id : groups.keySet()) {
-            curMaxId = Math.max(id, curMaxId);
+        synchronized (store) {
+            for (int id : groups.keySet()) {
+                curMaxId = Math.max(id, curMaxId);
+            }
         }
 
         // One more than the highest stored id, or 1 when the store is empty or every id is at most
@@ -178,7 +182,11 @@ public class ClicksManager {
     }
 
     public synchronized ClickTemplate getFirstTemplateOfType(int typeId) {
-        for (ClickTemplate t : new ArrayList<>(store.asList())) {
+        List<ClickTemplate> snapshot;
+        synchronized (store) {
+            snapshot = new ArrayList<>(store.asList());
+        }
+        for (ClickTemplate t : snapshot) {
             if (t.type == typeId) {
                 return t;
             }
@@ -188,7 +196,11 @@ public class ClicksManager {
 
     public synchronized List<ClickTemplate> templatesOfType(int typeId) {
         List<ClickTemplate> result = new ArrayList<>();
-        for (ClickTemplate template : new ArrayList<>(TemplateStore.templateListOf(store))) {
+        List<ClickTemplate> snapshot;
+        synchronized (store) {
+            snapshot = new ArrayList<>(TemplateStore.templateListOf(store));
+        }
+        for (ClickTemplate template : snapshot) {
             if (template.type == typeId) {
                 result.add(template);
             }
@@ -334,6 +346,12 @@ public class ClicksManager {
             String curContent = FileContent.read(customDir);
             JSONArray curConfig = parseJsonArray(curContent);
             int newId = nextId();
+            for (int i = 0; i < curConfig.length(); i++) {
+                JSONObject item = curConfig.optJSONObject(i);
+                if (item != null) {
+                    newId = Math.max(newId, item.optInt("id", 0) + 1);
+                }
+            }
             json.put("id", newId);
             curConfig.put(json);
             FileContent.write(customDir, curConfig.toString());
