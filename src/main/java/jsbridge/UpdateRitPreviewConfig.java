@@ -61,6 +61,7 @@ public class UpdateRitPreviewConfig extends c_2 {
                 public void onMessage(b_2 object) {
                     if (object == null || object.a() == null) {
                         onAction(-3, "config is null");
+                        return;
                     } else {
                         try {
                             response.put("code", 1);
