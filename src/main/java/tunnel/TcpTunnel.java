@@ -207,6 +207,11 @@ public abstract class TcpTunnel {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            clearWriteQueue();
+            if (mReadShutdown && !mDisposed) {
+                dispose();
+                AppLogger.debug("Tunneling-Tcp", "TcpTunnel exception closeWrite dispose");
+            }
         }
     }
 
