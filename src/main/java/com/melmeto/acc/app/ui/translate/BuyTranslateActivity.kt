@@ -25,6 +25,7 @@ import com.melmeto.acc.app.ui.vip.VipCenterViewModel
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.PriceFormatter
 import com.melmeto.acc.common.utils.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,8 @@ class BuyTranslateActivity : BaseActivity() {
                 val cards = AdVipApi.instance.listTranslatePrices()
                 if (cards.isSucceed) adapter.items = cards.data.orEmpty() else ToastUtil.showToast(cards.message)
                 if (AccountPref.isLoggedIn()) showTimes(AdVipApi.instance.getTranslateTimes().data)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.ex(RuntimeException("无法获取翻译卡", e))
                 ToastUtil.showToast("查询翻译卡失败")
@@ -92,6 +95,8 @@ class BuyTranslateActivity : BaseActivity() {
                 val times = AdVipApi.instance.getTranslateTimes().data ?: 0
                 showTimes(times)
                 ToastUtil.showToast(if (times > before) "支付成功" else "订单${order.data?.orderId.orEmpty()}未支付")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.ex(RuntimeException("无法创建翻译卡订单", e))
                 ToastUtil.showToast("下单失败")

@@ -18,6 +18,7 @@ import com.melmeto.acc.app.ui.component.base.BaseActivity
 import com.melmeto.acc.app.ui.component.custom.ActionBar
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** 我的订单: the user's VIP orders (named after their package) and translate-card orders. */
@@ -53,6 +54,8 @@ class MyOrderActivity : BaseActivity() {
                 val vip = orders.data.orEmpty().map { order -> OrderHistory(order, cards.firstOrNull { it.id == order.vipPriceId }) }
                 val translate = AdVipApi.instance.listTranslateOrders().data.orEmpty().map { OrderHistory(it) }
                 adapter.items = (vip + translate).sortedByDescending { it.subscribeTime }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.ex(RuntimeException("无法获取订单", e))
                 ToastUtil.showToast("查询订单失败")

@@ -24,6 +24,7 @@ import com.melmeto.acc.app.ui.component.custom.GameActionView
 import com.melmeto.acc.app.ui.component.custom.GameActionViewModel
 import com.melmeto.acc.common.utils.util.NZLog
 import com.melmeto.acc.common.utils.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,8 @@ class GameDetailActivity : BaseActivity() {
             }
             val api = try {
                 GameApiFacade.instance.getDetails(gameId).also { if (!it.isSucceed) ToastUtil.showToast(it.message) }.data
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 NZLog.ex(RuntimeException("无法获取游戏详情", e))
                 ToastUtil.showToast("查询游戏详情失败")
