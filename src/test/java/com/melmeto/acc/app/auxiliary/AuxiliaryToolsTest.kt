@@ -178,11 +178,18 @@ class AuxiliaryToolsTest {
         onWorker { manager.loadTemplateData("""[{"name":"../x","list":[]},{"name":"ok","list":[]},{"name":"nolist"}]""", 9) }
         assertEquals(listOf("ok"), manager.listNames())
         assertFalse(File(app.filesDir, "aux/skill_range/v1/x").exists())
+        // Data that does not parse is refused and leaves the stored templates.
+        onWorker { manager.loadTemplateData("not a list", 9) }
+        assertEquals(listOf("ok"), manager.listNames())
         // A click template without a type is refused.
         val clicks = ClicksManager()
         var id = 0
         onWorker { id = clicks.addTemplate("""{"name":"no type"}""", true) }
         assertEquals(-1, id)
+        // Two templates added before the main thread has loaded the first get ids of their own.
+        val ids = mutableListOf<Int>()
+        onWorker { listOf(41, 42).forEach { ids += clicks.addTemplate("""{"type":$it,"name":"T$it"}""", true) } }
+        assertEquals(2, ids.toSet().size)
     }
 
     @Test
