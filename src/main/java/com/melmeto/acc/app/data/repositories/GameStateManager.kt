@@ -181,7 +181,7 @@ object GameStateManager {
         }
     }
 
-    // Acceleration (issue 10)
+    // Acceleration
 
     /** The activity a game's button sits in. */
     fun findActivity(view: View): Activity? {
