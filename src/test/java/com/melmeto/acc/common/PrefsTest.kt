@@ -56,14 +56,14 @@ class PrefsTest {
         assertTrue(AppPrefs.agreePrivacyPolicy())
         assertTrue(assertPrivacyAgreed(Assertion))
 
-        AppPrefs.setLoggedIn(false)
+        AppPrefs.setLoginPolicyAgreed(false)
         val login = mutableListOf<Boolean>()
         val listener: (Boolean) -> Unit = { login.add(it) }
-        AppPrefs.observeLogin(listener)
-        AppPrefs.setLoggedIn(true)
-        assertTrue(AppPrefs.loggedIn)
-        AppPrefs.stopObservingLogin(listener)
-        AppPrefs.loggedIn = false
+        AppPrefs.observeLoginPolicy(listener)
+        AppPrefs.setLoginPolicyAgreed(true)
+        assertTrue(AppPrefs.loginPolicyAgreed)
+        AppPrefs.stopObservingLoginPolicy(listener)
+        AppPrefs.loginPolicyAgreed = false
         assertEquals(listOf(false, true), login)
 
         AppPrefs.setQqKey("group-key")

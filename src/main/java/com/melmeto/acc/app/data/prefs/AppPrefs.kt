@@ -45,25 +45,25 @@ object AppPrefs {
      * The login page's consent box: set when the user confirms the policy dialog there, cleared
      * when the one-tap login page opens so the other login buttons ask again.
      */
-    @set:JvmName("putLoggedIn")
-    var loggedIn: Boolean
+    @set:JvmName("putLoginPolicyAgreed")
+    var loginPolicyAgreed: Boolean
         get() = loginAgreed
         set(value) {
             loginAgreed = value
             loginListeners.forEach { it(value) }
         }
 
-    fun setLoggedIn(value: Boolean) {
-        loggedIn = value
+    fun setLoginPolicyAgreed(value: Boolean) {
+        loginPolicyAgreed = value
     }
 
     /** Calls [listener] with the login page's consent now and on every change. */
-    fun observeLogin(listener: (Boolean) -> Unit) {
+    fun observeLoginPolicy(listener: (Boolean) -> Unit) {
         loginListeners.add(listener)
-        listener(loggedIn)
+        listener(loginPolicyAgreed)
     }
 
-    fun stopObservingLogin(listener: (Boolean) -> Unit) {
+    fun stopObservingLoginPolicy(listener: (Boolean) -> Unit) {
         loginListeners.remove(listener)
     }
 

@@ -5,7 +5,7 @@ import com.melmeto.acc.app.data.prefs.AppPrefs
 internal fun privacyConfirmAction(onConfirm: () -> Unit): () -> Unit {
     return {
         // The flag is stored before onConfirm runs, so onConfirm already sees it.
-        AppPrefs.setLoggedIn(true)
+        AppPrefs.setLoginPolicyAgreed(true)
         onConfirm()
     }
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.callbackFlow
  */
 fun privacyPolicyFlow(): Flow<Boolean> = callbackFlow {
     val listener: (Boolean) -> Unit = { trySend(it) }
-    AppPrefs.observeLogin(listener)
-    awaitClose { AppPrefs.stopObservingLogin(listener) }
+    AppPrefs.observeLoginPolicy(listener)
+    awaitClose { AppPrefs.stopObservingLoginPolicy(listener) }
 }

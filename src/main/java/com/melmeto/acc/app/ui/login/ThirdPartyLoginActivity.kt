@@ -270,7 +270,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
         // The WeChat and QQ entries are hidden unless their apps are installed.
         viewLoginWechat.visibility = if (AppUtils.isInstalled("com.tencent.mm")) View.VISIBLE else View.GONE
         viewLoginWechat.setOnClickListener {
-            if (AppPrefs.loggedIn) {
+            if (AppPrefs.loginPolicyAgreed) {
                 resultSent = true
                 startLoginActivity(it.context, LoginType.Wechat)
             } else {
@@ -283,7 +283,7 @@ class ThirdPartyLoginActivity : BaseActivity() {
         val viewLoginQq = otherLoginView.findViewById<View>(R.id.view_login_qq).apply {
             visibility = if (AppUtils.isInstalled("com.tencent.mobileqq")) View.VISIBLE else View.GONE
             setOnClickListener {
-                if (AppPrefs.loggedIn) {
+                if (AppPrefs.loginPolicyAgreed) {
                     resultSent = true
                     startLoginActivity(it.context, LoginType.QQ)
                 } else {
@@ -366,14 +366,14 @@ class ThirdPartyLoginActivity : BaseActivity() {
             LoginType.Wechat -> toWechatLogin()
 
             LoginType.Auth -> {
-                // With loggedIn cleared, the WeChat and QQ buttons on the auth page show the
+                // With the consent cleared, the WeChat and QQ buttons on the auth page show the
                 // privacy policy dialog before switching login type.
-                AppPrefs.loggedIn = false
+                AppPrefs.loginPolicyAgreed = false
                 toAuthLogin()
             }
 
             LoginType.SmsOrPassword -> {
-                AppPrefs.loggedIn = false
+                AppPrefs.loginPolicyAgreed = false
                 Assertion.reportError(RuntimeException("三方登陆界面不支持短信登陆功能, 用户端会转发这个请求"))
                 setResult(Activity.RESULT_CANCELED)
                 // The request is handed on below, so finishing reports no cancellation.

@@ -55,7 +55,7 @@ class LoginTest {
     @Before
     fun signedOut() {
         AccountPref.clear()
-        AppPrefs.loggedIn = true
+        AppPrefs.loginPolicyAgreed = true
     }
 
     private fun open(type: LoginType = LoginType.SmsOrPassword): ActivityController<LoginRegisterActivity> {

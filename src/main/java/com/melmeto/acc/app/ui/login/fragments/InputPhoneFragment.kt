@@ -34,8 +34,8 @@ class InputPhoneFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindBaseEvent(viewModel)
-        binding.agreePolicyCheckBox.isChecked = AppPrefs.loggedIn
-        binding.agreePolicyCheckBox.setOnCheckedChangeListener { _, checked -> AppPrefs.loggedIn = checked }
+        binding.agreePolicyCheckBox.isChecked = AppPrefs.loginPolicyAgreed
+        binding.agreePolicyCheckBox.setOnCheckedChangeListener { _, checked -> AppPrefs.loginPolicyAgreed = checked }
         binding.nextText.setOnClickListener { withPolicyAgreed { viewModel.checkPhone() } }
         binding.otherLoginMethodBinding?.apply {
             viewLoginPhone.setOnClickListener { withPolicyAgreed { startLogin(LoginType.Auth) } }
@@ -61,7 +61,7 @@ class InputPhoneFragment : BaseFragment() {
 
     /** Runs [action] once the user has agreed to the policy, asking first if not yet. */
     private fun withPolicyAgreed(action: () -> Unit) {
-        if (AppPrefs.loggedIn) {
+        if (AppPrefs.loginPolicyAgreed) {
             action()
         } else {
             val dialog = PrivacyPolicyDialog2()
