@@ -252,12 +252,11 @@ public abstract class TcpTunnel {
             e.printStackTrace();
         }
 
-        final TcpTunnel _this = this;
         // The disconnect notice goes out 10 seconds later on the VpnManager scheduler.
         VpnManager.scheduler.schedule(new Runnable() {
             @Override
             public void run() {
-                _this.sendDisconnectNotice();
+                sendDisconnectNotice();
             }
         }, 10, TimeUnit.SECONDS);
     }

@@ -181,7 +181,7 @@ public abstract class PingMonitor {
                     //最佳域名探测线程
                     while (WuVpnService.running) {
                         //计算最佳域名
-                        Long maxValue = (long) 0;
+                        Long maxValue = 0L;
                         synchronized (PingMonitor.getHostCounts()) {
                         for (Object host : PingMonitor.getHostCounts().keySet()) {
                             String it = (String) host;

@@ -457,9 +457,8 @@ public class RemoteConnection2 {
                     // Must precede register, as NIO selectors only accept non-blocking channels.
                     this.channel.configureBlocking(false);
                     AppLogger.debug(this.logTag, this.connectionInfo + ",注册前,remote IP:" + remoteIP + ",remote port:" + remotePort + ",本地端口号:" + channel.getLocalPort());
-                    //1: OP_READ
                     selector.wakeup();
-                    this.selectionKey = this.channel.register(selector, 1, this);
+                    this.selectionKey = this.channel.register(selector, SelectionKey.OP_READ, this);
                     AppLogger.debug(this.logTag, this.connectionInfo + ",注册后,remote IP:" + remoteIP + ",remote port:" + remotePort + ",本地端口号:" + channel.getLocalPort());
                     synchronized (keyConnections) {
                         keyConnections.put(this.selectionKey, this);
@@ -625,10 +624,9 @@ public class RemoteConnection2 {
      * an empty queue gives 0.
      */
     public void updateInterestOps() {
-        //1: OP_READ, 4: OP_WRITE
-        int ops = this.remoteEof ? 0 : 1;
+        int ops = this.remoteEof ? 0 : SelectionKey.OP_READ;
         if (!this.writeClosed && pendingWrites.size() > 0) {
-            ops |= 4;
+            ops |= SelectionKey.OP_WRITE;
         }
 
         // wakeup() makes a blocked select() return so the loop picks up the new set. Before

@@ -33,12 +33,11 @@ public class TcpConnectionHolder implements Closeable {
         this.ip = ip;
         this.port = port;
 
-        TcpConnectionHolder _this = this;
         VpnManager.executor.execute(() -> {
-            _this.createWifiConnection(ip, port, context, extAppId, packName, extendedId);
+            createWifiConnection(ip, port, context, extAppId, packName, extendedId);
         });
         VpnManager.executor.execute(() -> {
-            _this.createMobileConnection(ip, port, context, extAppId, packName, extendedId);
+            createMobileConnection(ip, port, context, extAppId, packName, extendedId);
         });
     }
 
