@@ -81,13 +81,13 @@ class CouponViewModel : BaseViewModel() {
         val value = value
         // Nothing changes unless a list is already loaded.
         if (value is CouponState.Success) {
-            val e = value.items.map {
+            val items = value.items.map {
                 if (it is CouponItem.Coupon) {
                     return@map it.copy(isSelected = it.ticket.id == item.ticket.id)
                 }
                 it
             }
-            this.value = value.copy(items = e)
+            this.value = value.copy(items = items)
         }
     }
 
