@@ -182,11 +182,7 @@ public class ClicksManager {
     }
 
     public synchronized ClickTemplate getFirstTemplateOfType(int typeId) {
-        List<ClickTemplate> snapshot;
-        synchronized (store) {
-            snapshot = new ArrayList<>(store.asList());
-        }
-        for (ClickTemplate t : snapshot) {
+        for (ClickTemplate t : store.asList()) {
             if (t.type == typeId) {
                 return t;
             }
@@ -196,11 +192,7 @@ public class ClicksManager {
 
     public synchronized List<ClickTemplate> templatesOfType(int typeId) {
         List<ClickTemplate> result = new ArrayList<>();
-        List<ClickTemplate> snapshot;
-        synchronized (store) {
-            snapshot = new ArrayList<>(TemplateStore.templateListOf(store));
-        }
-        for (ClickTemplate template : snapshot) {
+        for (ClickTemplate template : store.asList()) {
             if (template.type == typeId) {
                 result.add(template);
             }
@@ -314,7 +306,7 @@ public class ClicksManager {
 
     public void saveTemplates() {
         // The file is replaced by all templates in insertion order.
-        ArrayList<ClickTemplate> templates = new ArrayList<>(TemplateStore.templateListOf(store));
+        List<ClickTemplate> templates = store.asList();
 
         JSONArray json = new JSONArray();
         for (ClickTemplate template : templates) {
@@ -438,8 +430,9 @@ public class ClicksManager {
             return templatesById.get(id);
         }
 
+        /** A copy, taken under the store's lock, so callers on other threads may iterate it. */
         public synchronized List<ClickTemplate> asList() {
-            return templateList;
+            return new ArrayList<>(templateList);
         }
 
         /**
@@ -480,10 +473,6 @@ public class ClicksManager {
 
         public synchronized void removeListener(Consumer<Map<Integer, ClickTemplate>> listener) {
             listeners.remove(listener);
-        }
-
-        public static ArrayList<ClickTemplate> templateListOf(TemplateStore src) {
-            return src.templateList;
         }
 
         public static Map<Integer, ClickTemplate> templatesByIdOf(TemplateStore src) {
