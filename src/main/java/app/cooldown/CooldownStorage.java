@@ -13,6 +13,7 @@ import model.CooldownInfo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,7 +36,7 @@ public abstract class CooldownStorage {
 
     public static File currentFile;
 
-    public static final List<CooldownInfo> items = new ArrayList<>();
+    public static final List<CooldownInfo> items = Collections.synchronizedList(new ArrayList<>());
 
     static {
         // Runs when the class is first used, reading the default file on that thread. Parsing is
@@ -75,9 +76,7 @@ public abstract class CooldownStorage {
         // previous items stay and no listener is called.
         try {
             if (TextUtils.isEmpty(content)) {
-                synchronized (items) {
-                    items.clear();
-                }
+                items.clear();
                 notifyListeners();
                 return;
             }
@@ -184,9 +183,7 @@ public abstract class CooldownStorage {
     public static CooldownInfo addItem(CooldownInfo item) {
         // When the list is full, null is returned and nothing is notified.
         if (items.size() < 4) {
-            synchronized (items) {
-                items.add(item);
-            }
+            items.add(item);
             notifyListeners();
             return item;
         }
@@ -196,9 +193,7 @@ public abstract class CooldownStorage {
 
     public static void removeItem(int index) {
             // The index must be in range, because List.remove throws otherwise.
-            synchronized (items) {
-                items.remove(index);
-            }
+            items.remove(index);
             notifyListeners();
     }
 
@@ -206,9 +201,7 @@ public abstract class CooldownStorage {
         // An out-of-range index is ignored and no listener is notified.
         if (index < 0) return;
         if (index >= items.size()) return;
-        synchronized (items) {
-            items.set(index, clickId);
-        }
+        items.set(index, clickId);
         notifyListeners();
     }
 }
