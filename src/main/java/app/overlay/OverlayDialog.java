@@ -20,7 +20,6 @@ public abstract class OverlayDialog {
 
     public View contentView = null;
     public boolean isShowing = false;
-    private boolean attachFailed = false;
 
     public OverlayDialog(WindowManager windowManager) {
         this.windowManager = windowManager;
@@ -56,16 +55,16 @@ public abstract class OverlayDialog {
 
     public final void show() {
         checkMainThread(Looper.getMainLooper() == Looper.myLooper(), "需要在主线程调用");
-        // Calling show twice does nothing. isShowing is set only after addView has returned.
+        // Calling show twice does nothing. isShowing is set only after addView has returned, and
+        // only when the view was attached.
         if (isShowing) {
             return;
         }
-        attachFailed = false;
-        addView();
-        isShowing = !attachFailed;
+        isShowing = addView();
     }
 
-    public void addView() {
+    /** Returns whether the window manager took the view. */
+    public boolean addView() {
         // The view tree is built once and reused on every later show.
         if (contentView == null) {
             LayoutInflater inflater = LayoutInflater.from(AppContext.getContext());
@@ -82,8 +81,9 @@ public abstract class OverlayDialog {
         try {
             CaptureHelper.recycleView(contentView);
             windowManager.addView(contentView, layoutParams);
+            return true;
         } catch (Exception ignore) {
-            attachFailed = true;
+            return false;
         }
     }
 
