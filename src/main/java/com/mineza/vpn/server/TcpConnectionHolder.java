@@ -43,34 +43,34 @@ public class TcpConnectionHolder implements Closeable {
 
     private void createWifiConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
         AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". WIFI");
-        RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
-                NetType.NET_TYPE_WIFI, ip, port, extAppId, packName, extendedId);
-        synchronized (this) {
-            if (!closed) {
-                wifiConnection = conn;
-                conn = null;
-            }
-        }
-        if (conn != null) {
-            conn.closeConnection();
-        }
+        keep(new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+                NetType.NET_TYPE_WIFI, ip, port, extAppId, packName, extendedId), true);
     }
 
     private void createMobileConnection(String ip, int port, Context context, String extAppId, String packName, String extendedId) {
         AppLogger.debug("DivisionLine", "创建分流：" + ip + ":" + port + ". Mobile");
-        RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
-                NetType.NET_TYPE_MOBILE, ip, port, extAppId, packName, extendedId);
-        synchronized (this) {
-            if (!closed) {
-                mobileConnection = conn;
-                conn = null;
-            }
-        }
-        if (conn != null) {
-            conn.closeConnection();
-        }
+        keep(new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP,
+                NetType.NET_TYPE_MOBILE, ip, port, extAppId, packName, extendedId), false);
     }
 
+
+    /**
+     * Stores a new connection in its field, or closes it when close() has already run, so that no
+     * connection created after close() stays open.
+     */
+    private void keep(RemoteConnection conn, boolean wifi) {
+        synchronized (this) {
+            if (!closed) {
+                if (wifi) {
+                    wifiConnection = conn;
+                } else {
+                    mobileConnection = conn;
+                }
+                return;
+            }
+        }
+        conn.closeConnection();
+    }
 
     /**
      * WIFI is preferred whenever it exists and is enabled, and mobile is used only otherwise.
