@@ -9,15 +9,17 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.asExecutor
 
 /**
- * Moves each callback onto the executor, then notifies named listeners before the plain listener
- * list.
+ * Moves each callback onto the executor, which runs one at a time so events keep their order, then
+ * notifies named listeners before the plain listener list.
  */
 class OkDownloadListenerWrapper(task: DownloadTask? = null) : BaseDownloadListener(task) {
 
-    private val executor: Executor = Dispatchers.IO.asExecutor()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val executor: Executor = Dispatchers.IO.limitedParallelism(1).asExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
