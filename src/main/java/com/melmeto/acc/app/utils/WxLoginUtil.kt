@@ -3,12 +3,15 @@ package com.melmeto.acc.app.utils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import org.greenrobot.eventbus.EventBus
+import share.ShareSuccessEvent
 
 /**
- * 微信授权回调的登记处: WXEntryActivity 收到的结果交给以 state 登记的 listener.
+ * 微信授权回调的登记处: WXEntryActivity 收到的结果交给以 state 登记的 listener; 分享的结果作为 ShareSuccessEvent 发出.
  */
 object WxLoginUtil : IWXAPIEventHandler {
     private val listeners = ConcurrentHashMap<String, IWXAPIEventHandler>()
@@ -28,6 +31,10 @@ object WxLoginUtil : IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
+        if (resp is SendMessageToWX.Resp) {
+            EventBus.getDefault().postSticky(ShareSuccessEvent(resp.errCode == BaseResp.ErrCode.ERR_OK))
+            return
+        }
         val state = (resp as? SendAuth.Resp)?.state ?: return
         listeners[state]?.onResp(resp)
     }

@@ -35,9 +35,12 @@ import kotlin.concurrent.thread
 import com.melmeto.acc.app.ui.accelerator.fragment.AcceleratingFragment
 import com.melmeto.acc.app.ui.accelerator.fragment.StartingAccelerationFragment
 import com.melmeto.acc.app.ui.component.dialog.ConfirmDialog
+import com.melmeto.acc.app.utils.WxLoginUtil
 import com.melmeto.acc.app.nextStarted
 import com.melmeto.acc.app.waitFor
 import com.mineza.data.AccState
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.mineza.vpn.FakeTun
 import com.mineza.vpn.ShadowTunBuilder
 import com.mineza.vpn.ShadowUdpProtectingVpnService
@@ -62,6 +65,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.util.concurrent.TimeUnit
 
@@ -166,6 +170,10 @@ class AcceleratorScreensTest {
         (running.dialog("suggest_dialog") as ConfirmDialog).binding.radioButton.isChecked = true
         assertFalse(AcceleratePref.isOccupiedHintEnabled)
         running.dialog("suggest_dialog")!!.dismiss()
+
+        // WeChat's answer to a share, which its callback page hands to WxLoginUtil, is told here
+        WxLoginUtil.onResp(SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK })
+        waitFor("the share's toast") { ShadowToast.getTextOfLatestToast() == "分享成功" }
 
         running.requireView().findViewById<View>(R.id.ll_mode).performClick()
         running.pick("change_mode", 1)
