@@ -6,10 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain view binding. getRoot returns null until rootLayout is assigned.
+ * Plain view binding over the root layout it is created with.
  */
 public final class ActivityVpnTestBinding implements ViewBinding {
-  public LinearLayout rootLayout;
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  public ActivityVpnTestBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   @Override
   @NonNull

@@ -9,7 +9,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DialogConfirmPreviewBinding implements ViewBinding {
   @NonNull
-  public CardView rootView;
+  public final CardView rootView;
+
+  public DialogConfirmPreviewBinding(@NonNull CardView rootView) {
+    this.rootView = rootView;
+  }
 
   @NonNull
   @Override
