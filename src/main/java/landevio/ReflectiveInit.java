@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 import config.SdkConfig;
 import utils.NetworkUtils;
 
-// 通过反射查找 InitConstants 的 initAndSendInternal 方法, 或者直接调用 UMInitTask 初始化
+// 通过反射查找 UMInitTask 的 init 方法, 或者直接调用 UMInitTask 初始化
 public abstract class ReflectiveInit {
 
     public static Class initClass = null;
@@ -18,8 +18,8 @@ public abstract class ReflectiveInit {
         // does nothing unless mode is 1.
         try {
             int result = InitConstants.defaultValue;
-            initClass = InitConstants.class;
-            Method initMethodTemp = initClass.getDeclaredMethod("initAndSendInternal", Context.class);
+            initClass = UMInitTask.class;
+            Method initMethodTemp = initClass.getDeclaredMethod("init", Context.class);
             if (initMethodTemp != null) {
                 initMethod = initMethodTemp;
             }
